@@ -419,7 +419,7 @@ inAppBilling.Initialize(processBA,"pardakht",billingKey);
  }else {
 Common.ToastMessageShow("\u0644\u0637\u0641\u0627 \u0628\u0627\u0632\u0627\u0631 \u0631\u0627 \u0646\u0635\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f",true);
  };
-mostCurrent._listview.Initialize(mostCurrent.activityBA,"aria");
+mostCurrent._listview.Initialize(mostCurrent.activityBA,"list");
 mostCurrent._activity.AddView(mostCurrent._listview.getObject(),Common.PerXToCurrent(3.0F,mostCurrent.activityBA),Common.PerYToCurrent(30.0F,mostCurrent.activityBA),Common.PerXToCurrent(94.0F,mostCurrent.activityBA),Common.PerYToCurrent(70.0F,mostCurrent.activityBA));
 mostCurrent._label1.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
 mostCurrent._label2.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
@@ -491,7 +491,7 @@ mostCurrent._exi.setVisible(true);
 return "";
 }
 public static String  _callnumber(String _number) throws Exception{
-mostCurrent._callintent.Initialize(IntentWrapper.ACTION_CALL,""+_number.replace("#","%23"));
+mostCurrent._callintent.Initialize(IntentWrapper.ACTION_CALL,"tel:"+_number.replace("#","%23"));
 return "";
 }
 public static String  _startdownload() throws Exception{
@@ -601,11 +601,11 @@ mostCurrent._activity.Finish();
 return "";
  };
 // every record of the response consists of 12 fields
-while (remainingText.compareTo("")>0) {
+while (remainingText.contains("orginalvalue='")) {
 slotIndex++;
 recordCount++;
-remainingText = remainingText.substring(remainingText.indexOf("")+13);
-currentToken = remainingText.substring(1,remainingText.indexOf(""));
+remainingText = remainingText.substring(remainingText.indexOf("orginalvalue='")+13);
+currentToken = remainingText.substring(1,remainingText.indexOf("' ui"));
 if (slotIndex==12) { 
 groupCount++;
 slotIndex = 0;
@@ -691,7 +691,7 @@ String _temp = "";
 String _tempnum;
 try {
 String _detail = BA.ObjectToString(mostCurrent._detaillist.Get(0));
-String _part = _detail.substring(_detail.indexOf("")+18,_detail.indexOf("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a:"));
+String _part = _detail.substring(_detail.indexOf("\u0634\u0645\u0627\u0631\u0647 \u067e\u0644\u0627\u06a9 \u062e\u0648\u062f\u0631\u0648: ")+18,_detail.indexOf("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a:"));
 _temp = _part.substring(0,_part.indexOf("\u0640\u0640"));
 _tempnum = _part.substring(_part.indexOf("\u0640\u0640")+3);
  } 
@@ -710,7 +710,7 @@ mostCurrent._tedadkol.setTextSize(20.0F);
 main._exitpromptenabled = true;
  };
 // without the purchase file the paid content stays covered
-if (!File.Exists(File.getDirInternal(),"")) { 
+if (!File.Exists(File.getDirInternal(),"kharid.txt")) { 
 mostCurrent._hide.setVisible(true);
 mostCurrent._matn1.setVisible(true);
 mostCurrent._button1.setVisible(true);
@@ -753,7 +753,7 @@ Common.ToastMessageShow("\u0628\u062f\u0644\u06cc\u0644 \u0646\u062f\u0627\u0634
 String _detail = BA.ObjectToString(mostCurrent._detaillist.Get(_position));
 String _paymentcode = _detail.substring(_detail.indexOf("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a:")+13,_detail.indexOf("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636:"));
 String _billcode = _detail.substring(_detail.indexOf("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636:")+10);
-int _answer = Common.Msgbox2("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636: \n"+_billcode+"\n\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a: \n"+_paymentcode+"\n\u0645\u0628\u0644\u063a \u0642\u0628\u0636:   "+_detail.substring(_detail.indexOf("\u0645\u0628\u0644\u063a \u0628\u0647 \u0631\u06cc\u0627\u0644:")+13,_detail.indexOf("\u0645\u062d\u0644 \u062a\u062e\u0644\u0641:")).trim()+" \u0631\u06cc\u0627\u0644\n\n(\u0628\u0631\u0627\u06cc \u067e\u0631\u062f\u0627\u062e\u062a \u06a9\u0644 \u062c\u0631\u06cc\u0645\u0647 \u0647\u0627 \u0628\u0635\u0648\u0631\u062a \u06cc\u06a9\u062c\u0627 \u0628\u0647\u062a\u0631 \u0627\u0633\u062a \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0627\u0633\u062a\u0639\u0644\u0627\u0645 \u067e\u06cc\u0627\u0645\u06a9\u06cc \u062f\u0631 \u0645\u0646\u0648\u06cc \u0635\u0641\u062d\u0647 \u0627\u0635\u0644\u06cc \u0627\u0642\u062f\u0627\u0645 \u0646\u0645\u0627\u06cc\u06cc\u062f)","\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u067e\u0631\u062f\u0627\u062e\u062a","","","",(Bitmap) Common.Null,mostCurrent.activityBA);
+int _answer = Common.Msgbox2("\u0634\u0646\u0627\u0633\u0647 \u0642\u0628\u0636: \n"+_billcode+"\n\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a: \n"+_paymentcode+"\n\u0645\u0628\u0644\u063a \u0642\u0628\u0636:   "+_detail.substring(_detail.indexOf("\u0645\u0628\u0644\u063a \u0628\u0647 \u0631\u06cc\u0627\u0644:")+13,_detail.indexOf("\u0645\u062d\u0644 \u062a\u062e\u0644\u0641:")).trim()+" \u0631\u06cc\u0627\u0644\n\n(\u0628\u0631\u0627\u06cc \u067e\u0631\u062f\u0627\u062e\u062a \u06a9\u0644 \u062c\u0631\u06cc\u0645\u0647 \u0647\u0627 \u0628\u0635\u0648\u0631\u062a \u06cc\u06a9\u062c\u0627 \u0628\u0647\u062a\u0631 \u0627\u0633\u062a \u0627\u0632 \u0637\u0631\u06cc\u0642 \u0627\u0633\u062a\u0639\u0644\u0627\u0645 \u067e\u06cc\u0627\u0645\u06a9\u06cc \u062f\u0631 \u0645\u0646\u0648\u06cc \u0635\u0641\u062d\u0647 \u0627\u0635\u0644\u06cc \u0627\u0642\u062f\u0627\u0645 \u0646\u0645\u0627\u06cc\u06cc\u062f)","\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u067e\u0631\u062f\u0627\u062e\u062a","\u067e\u0631\u062f\u0627\u062e\u062a","","",(Bitmap) Common.Null,mostCurrent.activityBA);
 if (_answer==DialogResponse.POSITIVE) { 
 // pays the fine with a USSD code
 _callnumber("*733*3*3*"+_billcode.trim()+"*"+_paymentcode.trim()+"#");
@@ -777,7 +777,7 @@ Phone _p = new Phone();
 if (_p.getSdkVersion()>=23) { 
 if (_success) { 
 Common.ToastMessageShow("\u062a\u0634\u06a9\u0631 \u0627\u0632 \u062e\u0631\u06cc\u062f \u0634\u0645\u0627",false);
-File.WriteString(File.getDirInternal(),"","yes");
+File.WriteString(File.getDirInternal(),"kharid.txt","yes");
 mostCurrent._hide.setVisible(false);
 mostCurrent._matn1.setVisible(false);
 mostCurrent._button1.setVisible(false);
@@ -801,7 +801,7 @@ mostCurrent._button2.BringToFront();
 if (_isbazaarontop()) { 
 if (_success) { 
 Common.ToastMessageShow("\u062a\u0634\u06a9\u0631 \u0627\u0632 \u062e\u0631\u06cc\u062f \u0634\u0645\u0627",false);
-File.WriteString(File.getDirInternal(),"","yes");
+File.WriteString(File.getDirInternal(),"kharid.txt","yes");
 mostCurrent._hide.setVisible(false);
 mostCurrent._matn1.setVisible(false);
 mostCurrent._button1.setVisible(false);

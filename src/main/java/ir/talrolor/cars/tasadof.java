@@ -428,7 +428,7 @@ mostCurrent._adad.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._label1.setText(mostCurrent._main._savedvin /*String*/ );
 mostCurrent._label1.setTextSize((float) (26));
 mostCurrent._label1.setTextColor(Colors.White);
-if (File.Exists(File.getDirInternal(),"")==Common.False) { 
+if (File.Exists(File.getDirInternal(),"kharid.txt")==Common.False) { 
 mostCurrent._listview.setVisible(Common.False);
  }else {
 mostCurrent._listview.setVisible(Common.True);
@@ -492,7 +492,7 @@ return "";
 }
 public static String  _downloadgovahiinfo() throws Exception{
 Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",Common.False);
-mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+mostCurrent._main._savedcertnumber /*String*/ );
+mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ );
 return "";
 }
 public static String  _fetchpage() throws Exception{
@@ -659,7 +659,7 @@ mostCurrent._adapter.SetFont2(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._adad.setText(""+BA.NumberToString(_rowindex)+"");
 mostCurrent._adad.setTextSize((float) (20));
 mostCurrent._main._exitpromptenabled /*boolean*/  = Common.True;
-if (File.Exists(File.getDirInternal(),"")==Common.False) { 
+if (File.Exists(File.getDirInternal(),"kharid.txt")==Common.False) { 
 mostCurrent._hide.setVisible(Common.True);
 mostCurrent._matn1.setVisible(Common.True);
 mostCurrent._button1.setVisible(Common.True);
@@ -712,7 +712,7 @@ _ph = new Phone();
 if (_ph.getSdkVersion()>=23) { 
 if (_success==Common.True) { 
 Common.ToastMessageShow("\u062a\u0634\u06a9\u0631 \u0627\u0632 \u062e\u0631\u06cc\u062f \u0634\u0645\u0627",Common.False);
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"","yes");
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kharid.txt","yes");
 mostCurrent._listview.setVisible(Common.True);
 mostCurrent._hide.setVisible(Common.False);
 mostCurrent._matn1.setVisible(Common.False);
@@ -734,7 +734,7 @@ mostCurrent._adad.BringToFront();
 if (_isbazaarrunning()==Common.True) { 
 if (_success==Common.True) { 
 Common.ToastMessageShow("\u062a\u0634\u06a9\u0631 \u0627\u0632 \u062e\u0631\u06cc\u062f \u0634\u0645\u0627",Common.False);
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"","yes");
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kharid.txt","yes");
 mostCurrent._listview.setVisible(Common.True);
 mostCurrent._hide.setVisible(Common.False);
 mostCurrent._matn1.setVisible(Common.False);
@@ -844,7 +844,7 @@ mostCurrent._adapter.SetFont2(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._adad.setText(""+BA.NumberToString(_rowindex)+"");
 mostCurrent._adad.setTextSize((float) (20));
 mostCurrent._main._exitpromptenabled /*boolean*/  = Common.True;
-if (File.Exists(File.getDirInternal(),"")==Common.False) { 
+if (File.Exists(File.getDirInternal(),"kharid.txt")==Common.False) { 
 mostCurrent._listview.setVisible(Common.False);
 mostCurrent._hide.setVisible(Common.True);
 mostCurrent._matn1.setVisible(Common.True);
