@@ -52,6 +52,8 @@ public static String  _service_start() throws Exception{
 if (_datevalid==Common.False) { 
 _datejob._initialize(processBA,"datejob",zaman.getObject());
 _datejob._download("http://talrolor.ir/cars/date.txt");
+ }else {
+Common.CallSubNew(processBA,(Object)(main.getObject()),"dateat");
  };
 return "";
 }
