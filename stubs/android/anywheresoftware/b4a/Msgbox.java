@@ -2,7 +2,9 @@
 // loop over the main looper's queue.
 package anywheresoftware.b4a;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -13,6 +15,20 @@ import java.util.ArrayList;
 public class Msgbox {
 	public static boolean isDismissing = false;
 	private static final ArrayList<Dialog> open = new ArrayList<Dialog>();
+
+	/** Adds the buttons whose text is given, shows the dialog and answers the button pressed (DialogResponse), CANCEL when it is closed with Back. */
+	public static int ask(AlertDialog.Builder b, String positive, String cancel, String negative) {
+		final int[] result = {anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL};
+		DialogInterface.OnClickListener l = (d, which) -> result[0] = which;
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, l);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, l);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, l);
+		showAndWait(b.create());
+		return result[0];
+	}
 
 	/** Shows the dialog and runs the main looper's messages until the dialog is closed. */
 	public static void showAndWait(Dialog d) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
@@ -136,16 +135,6 @@ public class Common {
 
 	/** A modal dialog; answers the button pressed, CANCEL when it is closed with Back. */
 	public static int Msgbox2(String message, String title, String positive, String cancel, String negative, Bitmap icon, BA ba) {
-		final int[] result = {anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL};
-		DialogInterface.OnClickListener l = (d, which) -> result[0] = which;
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.activity).setMessage(message).setTitle(title);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		Msgbox.showAndWait(b.create());
-		return result[0];
+		return Msgbox.ask(new AlertDialog.Builder(ba.activity).setMessage(message).setTitle(title), positive, cancel, negative);
 	}
 }

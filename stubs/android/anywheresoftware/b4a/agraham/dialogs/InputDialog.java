@@ -2,13 +2,11 @@
 package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
-import anywheresoftware.b4a.keywords.constants.DialogResponse;
 
 public class InputDialog {
 	private int inputType = 1;
@@ -36,17 +34,8 @@ public class InputDialog {
 		field.setInputType(inputType);
 		field.setHint(hint);
 		field.setText(input);
-		final int[] result = {DialogResponse.CANCEL};
-		DialogInterface.OnClickListener l = (d, which) -> result[0] = which;
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.activity).setMessage(message).setTitle(title).setView(field);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		Msgbox.showAndWait(b.create());
+		int result = Msgbox.ask(new AlertDialog.Builder(ba.activity).setMessage(message).setTitle(title).setView(field), positive, cancel, negative);
 		input = field.getText().toString();
-		return result[0];
+		return result;
 	}
 }
