@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.InquiryServer;
 
@@ -44,6 +47,10 @@ public class AppHost {
 	public final InquiryServer server;
 	public final List<Intent> outside = new ArrayList<Intent>();
 	public final List<String> dialogs = new ArrayList<String>();
+	private final List<Predicate<Dialog>> answers = new ArrayList<Predicate<Dialog>>();
+	private final List<String> unanswered = new ArrayList<String>();
+	private final HashMap<Dialog, Long> seen = new HashMap<Dialog, Long>();
+	private volatile boolean stopped;
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
 	private final HashMap<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 
@@ -54,6 +61,15 @@ public class AppHost {
 	public AppHost(Path records) throws Exception {
 		newProcess();
 		server = new InquiryServer(records).useAsProxy();
+		final Handler handler = new Handler(Looper.getMainLooper());
+		Thread hand = new Thread(() -> {
+			while (!stopped) {
+				handler.post(this::look);
+				sleep(10);
+			}
+		});
+		hand.setDaemon(true);
+		hand.start();
 	}
 
 	private static Path write(String records) throws Exception {
@@ -75,14 +91,23 @@ public class AppHost {
 				}
 	}
 
+	/** Ends the host; fails when a dialog was left without an answer. */
 	public void stop() {
+		stopped = true;
 		server.stop();
+		if (!unanswered.isEmpty())
+			throw new AssertionError("dialogs nobody answered: " + unanswered);
 	}
 
 	public main launch() {
 		activities.add(Robolectric.buildActivity(main.class).setup());
 		waitUntil(() -> main.mostCurrent != null && main.mostCurrent._activity != null);
 		return main.mostCurrent;
+	}
+
+	/** Waits until main is back on top, ready, and the page that sent it there is closed. */
+	public void atMain() {
+		waitUntil(() -> current() instanceof main && activities.size() == 1 && main.mostCurrent != null && main.mostCurrent._activity != null);
 	}
 
 	/** Runs what is due on the main looper, then creates what the app started and ends what it finished. */
@@ -203,31 +228,43 @@ public class AppHost {
 
 	/** As answer(which), typing the text into the dialog's text field first. */
 	public void answer(final int which, final String input) {
-		final int before = ShadowDialog.getShownDialogs().size();
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			int tries;
+		answer(which, input, null);
+	}
 
-			public void run() {
-				List<Dialog> shown = ShadowDialog.getShownDialogs();
-				for (int n = before; n < shown.size(); n++) {
-					Dialog d = shown.get(n);
-					if (d.isShowing() && !(d instanceof ProgressDialog)) {
-						dialogs.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
-						if (input != null)
-							find((ViewGroup) d.getWindow().getDecorView(), EditText.class).setText(input);
-						if (which == 0)
-							d.cancel();
-						else
-							((AlertDialog) d).getButton(which).performClick();
-						return;
-					}
-				}
-				if (tries++ < 1000) {
-					sleep(10);
-					new Handler(Looper.getMainLooper()).post(this);
+	/** As answer(which, input), running first (the test's change to the world while the dialog is open) before the button is pressed. */
+	public void answer(final int which, final String input, final Runnable first) {
+		final int before = ShadowDialog.getShownDialogs().size();
+		answers.add(d -> {
+			if (ShadowDialog.getShownDialogs().indexOf(d) < before)
+				return false;
+			dialogs.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
+			if (first != null)
+				first.run();
+			if (input != null)
+				find((ViewGroup) d.getWindow().getDecorView(), EditText.class).setText(input);
+			if (which == 0)
+				d.cancel();
+			else
+				((AlertDialog) d).getButton(which).performClick();
+			return true;
+		});
+	}
+
+	/**
+	 * The host's hand, a look at the open dialogs posted to the main looper every 10 ms by a helper thread (one look at a time, so the
+	 * app's own delayed messages still run while no dialog is open): it gives each new dialog the oldest answer waiting, and closes with
+	 * Back one nobody answers within 5 s, so the test fails instead of waiting forever (stop() names it).
+	 */
+	private void look() {
+		for (Dialog d : new ArrayList<Dialog>(ShadowDialog.getShownDialogs()))
+			if (d.isShowing() && !(d instanceof ProgressDialog)) {
+				if (!answers.isEmpty() && answers.get(0).test(d)) {
+					answers.remove(0);
+				} else if (System.currentTimeMillis() - seen.computeIfAbsent(d, x -> System.currentTimeMillis()) > 5000) {
+					unanswered.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
+					d.cancel();
 				}
 			}
-		});
 	}
 
 	private static <T extends View> T find(ViewGroup g, Class<T> cls) {
@@ -256,5 +293,26 @@ public class AppHost {
 		if (v instanceof ViewGroup)
 			for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++)
 				collect(((ViewGroup) v).getChildAt(n), out);
+	}
+
+	/** Installs an outside app (Bazaar, the scanner), as the user would. */
+	public static void install(String packageName) {
+		PackageInfo p = new PackageInfo();
+		p.packageName = packageName;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+	}
+
+	/** A file in the app's internal folder (File.DirInternal). */
+	public static java.io.File file(String name) {
+		return new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+	}
+
+	/** The text of the view with that tag ("text", "number", "button") in the list's row at that position, as its adapter draws it. */
+	public static String cell(ListView list, int position, String tag) {
+		return ((TextView) row(list, position).findViewWithTag(tag)).getText().toString();
+	}
+
+	public static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
 	}
 }
