@@ -49,6 +49,7 @@ public class AppHost {
 	public final List<String> dialogs = new ArrayList<String>();
 	private final List<Predicate<Dialog>> answers = new ArrayList<Predicate<Dialog>>();
 	private final List<String> unanswered = new ArrayList<String>();
+	private final List<Dialog> answered = new ArrayList<Dialog>();
 	private final HashMap<Dialog, Long> seen = new HashMap<Dialog, Long>();
 	private volatile boolean stopped;
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
@@ -257,9 +258,10 @@ public class AppHost {
 	 */
 	private void look() {
 		for (Dialog d : new ArrayList<Dialog>(ShadowDialog.getShownDialogs()))
-			if (d.isShowing() && !(d instanceof ProgressDialog)) {
+			if (d.isShowing() && !(d instanceof ProgressDialog) && !answered.contains(d)) {
 				if (!answers.isEmpty() && answers.get(0).test(d)) {
 					answers.remove(0);
+					answered.add(d);
 				} else if (System.currentTimeMillis() - seen.computeIfAbsent(d, x -> System.currentTimeMillis()) > 5000) {
 					unanswered.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
 					d.cancel();

@@ -14,11 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,17 +35,13 @@ public class LicenceTest {
 		host.stop();
 	}
 
-	private void onMain() {
-		host.waitUntil(() -> host.current() instanceof main && host.view("nomre") != null);
-	}
-
 	private void shows(String number, String points, String count) {
 		host.waitUntil(() -> host.current() instanceof govahi && host.view("tedad1") != null && !host.text("tedad1").isEmpty());
 		assertEquals(Arrays.asList(number, points, count), Arrays.asList(host.text("shomare1"), host.text("manfi1"), host.text("tedad1")));
 	}
 
 	private static List<String> saved() throws Exception {
-		return Files.readAllLines(RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("listnom.txt"));
+		return Files.readAllLines(AppHost.file("listnom.txt").toPath());
 	}
 
 	@Test
@@ -57,11 +51,11 @@ public class LicenceTest {
 		host.tap("btn2");
 		shows("1234567890", "12", "3");
 		host.key(KeyEvent.KEYCODE_BACK);
-		onMain();
+		host.atMain();
 		host.enter("nomre");
 		shows("1234567890", "12", "3");
 		host.key(KeyEvent.KEYCODE_BACK);
-		onMain();
+		host.atMain();
 		host.type("nomre", "");
 		host.pick("nomre", 0);
 		shows("1234567890", "12", "3");
@@ -76,10 +70,10 @@ public class LicenceTest {
 		assertEquals("شماره گواهینامه باید 10 رقمی باشد", ShadowToast.getTextOfLatestToast());
 		host.type("nomre", "98765432101");
 		assertEquals("9876543210", host.text("nomre"));
-		answers(BUTTON_POSITIVE);
+		host.answer(BUTTON_POSITIVE);
 		host.tap("btn2");
 		host.waitUntil(() -> host.dialogs.size() == 1);
-		onMain();
+		host.atMain();
 		assertTrue(host.dialogs.get(0).startsWith("اطلاعات نمره منفی شما یافت نشد"));
 	}
 
@@ -89,10 +83,11 @@ public class LicenceTest {
 		host.server.setDown(true);
 		host.launch();
 		host.type("nomre", "1234567890");
-		answers(BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL);
+		for (int b : new int[] {BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL})
+			host.answer(b);
 		host.tap("btn2");
 		host.waitUntil(() -> host.dialogs.size() == 6);
-		onMain();
+		host.atMain();
 		String first = "روش دوم", second = "روش اول";
 		List<String> said = Arrays.asList(first, first, second, second, first, second);
 		for (int n = 0; n < 6; n++)
@@ -109,18 +104,14 @@ public class LicenceTest {
 			host.server.setDown(true);
 			StrictMode.setThreadPolicy(strict);
 			host.type("nomre", c[0]);
-			answers((Runnable) () -> host.server.setDown(false), BUTTON_NEGATIVE);
+			host.answer(BUTTON_NEGATIVE, null, () -> host.server.setDown(false));
 			host.tap("btn2");
 			shows(c[0], c[1], c[2]);
 			assertEquals(c == cases[0], StrictMode.getThreadPolicy().toString().equals(StrictMode.ThreadPolicy.LAX.toString()));
 			host.key(KeyEvent.KEYCODE_BACK);
-			onMain();
+			host.atMain();
 		}
 		assertEquals(Arrays.asList("1234567890", "2345678901", "3456789012"), saved());
 	}
 
-	/** Answers the next dialogs in turn: each step a button (0 for Back), or a Runnable to run before the next button. */
-	private void answers(Object... steps) {
-		MenuTest.answers(host, steps);
-	}
 }

@@ -8,16 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 10 (side menu, price page, SMS inquiry) and 11 (leaving the app). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +38,6 @@ public class MenuTest {
 	@After
 	public void end() {
 		host.stop();
-	}
-
-	private static File file(String name) {
-		return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
 	}
 
 	private static String describe(Intent i) {
@@ -87,7 +72,8 @@ public class MenuTest {
 		back();
 		host.waitUntil(() -> host.current() instanceof main && host.view("l6") != null);
 		host.tap("btnshow");
-		answers(host, BUTTON_POSITIVE, "12345678", BUTTON_POSITIVE);
+		host.answer(BUTTON_POSITIVE);
+		host.answer(BUTTON_POSITIVE, "12345678");
 		host.tap("l6");
 		assertEquals(Intent.ACTION_VIEW + " sms:+981101202020", describe(last()));
 		assertEquals("#12345678*", last().getStringExtra("sms_body"));
@@ -97,12 +83,14 @@ public class MenuTest {
 	public void smsInquiryOnlyForEightDigits() {
 		host.launch();
 		host.tap("btnshow");
-		answers(host, 0);
+		host.answer(0);
 		host.tap("l6");
-		answers(host, BUTTON_POSITIVE, 0);
+		host.answer(BUTTON_POSITIVE);
+		host.answer(0);
 		host.tap("l6");
 		for (String wrong : new String[] {"1234567", "123456789"}) {
-			answers(host, BUTTON_POSITIVE, wrong, BUTTON_POSITIVE);
+			host.answer(BUTTON_POSITIVE);
+			host.answer(BUTTON_POSITIVE, wrong);
 			host.tap("l6");
 			assertEquals("شماره بارکد باید 8 رقمی باشد", ShadowToast.getTextOfLatestToast());
 		}
@@ -117,7 +105,7 @@ public class MenuTest {
 		host.answer(0);
 		back();
 		assertTrue(host.dialogs.get(0).startsWith(SHARE_PROMPT));
-		assertTrue(file("exitok.txt").exists());
+		assertTrue(AppHost.file("exitok.txt").exists());
 		assertNull(host.current());
 		host.launch();
 		back();
@@ -134,7 +122,7 @@ public class MenuTest {
 
 	@Test
 	public void backFirstClosesHelpOrDrawer() throws Exception {
-		file("exitok.txt").createNewFile();
+		AppHost.file("exitok.txt").createNewFile();
 		host.launch();
 		host.tap("pic");
 		assertTrue(host.shown("imageview1"));
@@ -161,10 +149,10 @@ public class MenuTest {
 				{true, "exit.txt", 0, SHARE_PROMPT, "exit.txt exitok.txt", ""},
 				{true, "exitok.txt", null, null, "exitok.txt", ""}};
 		for (Object[] c : cases) {
-			file("exit.txt").delete();
-			file("exitok.txt").delete();
+			AppHost.file("exit.txt").delete();
+			AppHost.file("exitok.txt").delete();
 			if (!c[1].equals(""))
-				file((String) c[1]).createNewFile();
+				AppHost.file((String) c[1]).createNewFile();
 			host.outside.clear();
 			host.dialogs.clear();
 			ShadowToast.reset();
@@ -173,55 +161,12 @@ public class MenuTest {
 			if (c[2] != null)
 				host.answer((Integer) c[2]);
 			back();
-			String files = ((file("exit.txt").exists() ? "exit.txt " : "") + (file("exitok.txt").exists() ? "exitok.txt" : "")).trim();
+			String files = ((AppHost.file("exit.txt").exists() ? "exit.txt " : "") + (AppHost.file("exitok.txt").exists() ? "exitok.txt" : "")).trim();
 			String started = host.outside.isEmpty() ? "" : describe(last());
 			String said = c[3] == null ? ShadowToast.getTextOfLatestToast() : host.dialogs.get(0).substring(0, ((String) c[3]).length());
 			assertEquals(c[3] == null ? DOUBLE_TAP : c[3], said);
 			assertEquals(c[4] + " / " + c[5], files + " / " + started);
 			assertEquals(c[3] == null, host.current() != null);
 		}
-	}
-
-	/** Answers the next dialogs in turn: each step a button (AlertDialog.BUTTON_*, 0 for Back), a text to type into the
-	 * dialog's field, or a Runnable to run, before the next button. A side thread posts the looks for a new dialog, so
-	 * they reach the dialog's own loop wherever it opens (even inside an activity's start) without holding up the looper. */
-	static void answers(final AppHost host, final Object... steps) {
-		final int before = ShadowDialog.getShownDialogs().size();
-		final List<Dialog> done = new ArrayList<Dialog>();
-		final AtomicInteger at = new AtomicInteger();
-		final Handler looper = new Handler(Looper.getMainLooper());
-		final Runnable look = () -> {
-			List<Dialog> shown = ShadowDialog.getShownDialogs();
-			for (int n = before; n < shown.size() && at.get() < steps.length; n++) {
-				Dialog d = shown.get(n);
-				if (d.isShowing() && !(d instanceof ProgressDialog) && !done.contains(d)) {
-					done.add(d);
-					host.dialogs.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
-					for (Object s; !((s = steps[at.get()]) instanceof Integer); at.incrementAndGet())
-						if (s instanceof Runnable)
-							((Runnable) s).run();
-						else
-							((TextView) ((ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0)).setText((String) s);
-					int which = (Integer) steps[at.getAndIncrement()];
-					if (which == 0)
-						d.cancel();
-					else
-						((AlertDialog) d).getButton(which).performClick();
-					return;
-				}
-			}
-		};
-		Thread t = new Thread(() -> {
-			for (int n = 0; n < 3000 && at.get() < steps.length; n++) {
-				looper.post(look);
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		});
-		t.setDaemon(true);
-		t.start();
 	}
 }
