@@ -24,10 +24,8 @@ public class BA {
 	public final Activity activity;
 	public final BALayout vg;
 	public final BA processBA;
-	public final String className;
 	public SharedProcessBA sharedProcessBA;
 	private HashMap<String, Method> htSubs;
-	private boolean activityPaused = true;
 	private Exception lastException;
 	private final HashMap<Integer, IOnActivityResult> pendingResults = new HashMap<Integer, IOnActivityResult>();
 	private int nextRequestCode = 1;
@@ -45,7 +43,6 @@ public class BA {
 		this.context = context;
 		this.vg = vg;
 		this.processBA = processBA;
-		this.className = className;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		if (applicationContext == null)
 			applicationContext = (Application) context.getApplicationContext();
@@ -111,11 +108,6 @@ public class BA {
 	}
 
 	public void setActivityPaused(boolean paused) {
-		activityPaused = paused;
-	}
-
-	public boolean isActivityPaused() {
-		return events().activityPaused;
 	}
 
 	public static void LogInfo(String text) {

@@ -6,19 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-	private static float deviceScale = 1f;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
 		anywheresoftware.b4a.keywords.Common.Density = scale;
 	}
 
-	public static float getDeviceScale() {
-		return deviceScale;
+	/** The width it has, or before its first layout the width it was given. */
+	public int knownWidth() {
+		return getWidth() > 0 ? getWidth() : getLayoutParams().width;
+	}
+
+	/** The height it has, or before its first layout the height it was given. */
+	public int knownHeight() {
+		return getHeight() > 0 ? getHeight() : getLayoutParams().height;
 	}
 
 	/** A child's place: left and top besides the width and height. */

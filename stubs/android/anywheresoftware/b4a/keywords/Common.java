@@ -47,18 +47,11 @@ public class Common {
 	}
 
 	public static int PerXToCurrent(float percent, BA ba) {
-		return (int) (percent / 100 * size(ba, true));
+		return (int) (percent / 100 * ba.vg.knownWidth());
 	}
 
 	public static int PerYToCurrent(float percent, BA ba) {
-		return (int) (percent / 100 * size(ba, false));
-	}
-
-	private static int size(BA ba, boolean width) {
-		int s = width ? ba.vg.getWidth() : ba.vg.getHeight();
-		if (s == 0)
-			s = width ? ba.vg.getLayoutParams().width : ba.vg.getLayoutParams().height;
-		return s;
+		return (int) (percent / 100 * ba.vg.knownHeight());
 	}
 
 	public static int DipToCurrent(int dip) {

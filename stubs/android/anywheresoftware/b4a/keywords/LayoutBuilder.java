@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -80,8 +79,8 @@ public class LayoutBuilder {
 			}
 			views.put(tag, new ViewWrapperAndAnchor(w));
 		}
-		width = target.getWidth() > 0 ? target.getWidth() : target.getLayoutParams().width;
-		height = target.getHeight() > 0 ? target.getHeight() : target.getLayoutParams().height;
+		width = target.knownWidth();
+		height = target.knownHeight();
 		try {
 			Class.forName(ba.context.getPackageName() + ".designerscripts.LS_" + name)
 					.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)

@@ -2,9 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 public class Timer {
-	private boolean enabled;
-
 	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
 	}
 }

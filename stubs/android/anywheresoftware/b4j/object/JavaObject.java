@@ -43,6 +43,11 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		return true;
 	}
 
+	/** The class whose members are used: the object's, or the class itself for static use. */
+	private Class<?> type() {
+		return isStatic ? (Class<?>) getObject() : getObject().getClass();
+	}
+
 	public JavaObject InitializeStatic(String className) throws ClassNotFoundException {
 		setObject(findClass(className));
 		isStatic = true;
@@ -54,7 +59,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		for (Constructor<?> c : findClass(className).getConstructors()) {
 			if (fits(c, a)) {
 				setObject(c.newInstance(a));
-				isStatic = false;
 				return this;
 			}
 		}
@@ -69,8 +73,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
 	public Object RunMethod(String method, Object[] params) throws ReflectiveOperationException {
 		Object[] a = args(params);
-		Class<?> cls = isStatic ? (Class<?>) getObject() : getObject().getClass();
-		for (Method m : cls.getMethods()) {
+		for (Method m : type().getMethods()) {
 			if (m.getName().equals(method) && fits(m, a)) {
 				m.setAccessible(true);
 				return m.invoke(isStatic ? null : getObject(), a);
@@ -86,7 +89,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	}
 
 	public Object GetField(String field) throws ReflectiveOperationException {
-		Class<?> cls = isStatic ? (Class<?>) getObject() : getObject().getClass();
-		return cls.getField(field).get(isStatic ? null : getObject());
+		return type().getField(field).get(isStatic ? null : getObject());
 	}
 }

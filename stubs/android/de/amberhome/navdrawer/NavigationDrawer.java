@@ -3,7 +3,6 @@
 package de.amberhome.navdrawer;
 
 import android.view.Gravity;
-import android.view.View;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -42,6 +41,6 @@ public class NavigationDrawer {
 	}
 
 	public boolean IsDrawerOpen2(int gravity) {
-		return navigation.getObject().getVisibility() == View.VISIBLE;
+		return navigation.getVisible();
 	}
 }

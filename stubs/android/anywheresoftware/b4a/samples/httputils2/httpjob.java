@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 public class httpjob {
 	public String _jobname = "";
 	public boolean _success = false;
-	public String _errormessage = "";
 	public Object _target = null;
 	private String body = "";
 
@@ -39,7 +38,6 @@ public class httpjob {
 				body = out.toString(StandardCharsets.UTF_8);
 				ok = true;
 			} catch (Exception e) {
-				_errormessage = String.valueOf(e);
 				ok = false;
 			}
 			final boolean success = ok;
