@@ -272,10 +272,9 @@ public class AppHost {
 	private static <T extends View> T find(ViewGroup g, Class<T> cls) {
 		for (int n = 0; n < g.getChildCount(); n++) {
 			View v = g.getChildAt(n);
-			if (cls.isInstance(v))
-				return cls.cast(v);
-			if (v instanceof ViewGroup && find((ViewGroup) v, cls) != null)
-				return find((ViewGroup) v, cls);
+			T found = cls.isInstance(v) ? cls.cast(v) : v instanceof ViewGroup ? find((ViewGroup) v, cls) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
 import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
@@ -18,10 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -36,12 +32,8 @@ public class MainTest {
 		host.stop();
 	}
 
-	private static File file(String name) {
-		return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-	}
-
 	private static void write(String name, String text) throws Exception {
-		Files.write(file(name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+		Files.write(AppHost.file(name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	@Test
@@ -50,12 +42,10 @@ public class MainTest {
 		write("listkh.txt", "12345678\n");
 		write("listnom.txt", "1234567890\n");
 		write("listtas.txt", "NAAM01CA5KK123456\n");
-		PackageInfo gms = new PackageInfo();
-		gms.packageName = "com.google.android.gms";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+		AppHost.install("com.google.android.gms");
 		host.launch();
 		host.waitUntil(() -> host.text("date").endsWith("1403/09/20") && host.shown("button3"));
-		assertEquals("1.1", new String(Files.readAllBytes(file("update.txt").toPath()), StandardCharsets.UTF_8));
+		assertEquals("1.1", new String(Files.readAllBytes(AppHost.file("update.txt").toPath()), StandardCharsets.UTF_8));
 		assertEquals("12345678", ((AutoCompleteTextView) host.view("number")).getAdapter().getItem(0));
 		assertEquals("1234567890", ((AutoCompleteTextView) host.view("nomre")).getAdapter().getItem(0));
 		assertEquals("NAAM01CA5KK123456", ((AutoCompleteTextView) host.view("tasa")).getAdapter().getItem(0));
@@ -90,10 +80,10 @@ public class MainTest {
 		host = new AppHost("version\t1.0\n");
 		write("update.txt", "1.0");
 		host.launch();
-		assertFalse(file("update.txt").exists());
+		assertFalse(AppHost.file("update.txt").exists());
 		host.settle();
 		assertFalse(host.shown("button3"));
-		assertFalse(file("update.txt").exists());
+		assertFalse(AppHost.file("update.txt").exists());
 	}
 
 	@Test

@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -49,9 +47,7 @@ public class StartApp {
 						host.answer(b, w.length > 2 ? w[2] : null);
 						break;
 					case "install":
-						PackageInfo p = new PackageInfo();
-						p.packageName = w[1];
-						shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+						AppHost.install(w[1]);
 						break;
 					case "scan":
 						Activity a = host.current();
