@@ -1,6 +1,6 @@
 // Stand-in for the B4A runtime's LayoutBuilder: loads a layout (res/layout/<name>.xml, each view
-// named by its android:tag), binds its views to the module's fields and events, and runs the
-// layout's designer script.
+// named by its android:tag) with its root's colour, binds its views to the module's fields and
+// events, and runs the layout's designer script.
 package anywheresoftware.b4a.keywords;
 
 import android.view.LayoutInflater;
@@ -53,6 +53,8 @@ public class LayoutBuilder {
 	public static void loadLayout(String name, BA ba, BALayout target) {
 		int id = ba.context.getResources().getIdentifier(name, "layout", ba.context.getPackageName());
 		ViewGroup root = (ViewGroup) LayoutInflater.from(ba.context).inflate(id, null);
+		if (root.getBackground() != null)
+			target.setBackground(root.getBackground());
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
 		while (root.getChildCount() > 0) {
 			View v = root.getChildAt(0);

@@ -1,5 +1,6 @@
 // Stand-in for the ARIA list library's adapter with a button: each row also has a button with
-// its text, whose tap raises the list's <eventname>_buttonclicked(text, position).
+// its text (one with no text shows the word for paying), whose tap raises the list's
+// <eventname>_buttonclicked(text, position).
 package aria.gp.listview.array.adapter;
 
 import android.view.View;
@@ -24,6 +25,8 @@ public class AriaAdapterWithButton extends AriaAdapter {
 		final Button button = new Button(parent.getContext());
 		button.setTag("button");
 		button.setText(label("button", position));
+		button.setHint("پرداخت");
+		button.setHintTextColor(button.getTextColors());
 		button.setTypeface(font1);
 		button.setOnClickListener(v -> list.ba.raiseEvent(v, list.eventName + "_buttonclicked", button.getText().toString(), position));
 		row.addView(button, 0);
