@@ -22,6 +22,7 @@ public class AriaAdapterWithButton extends AriaAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LinearLayout row = (LinearLayout) super.getView(position, convertView, parent);
+		row.setBaselineAligned(false);
 		final Button button = new Button(parent.getContext());
 		button.setTag("button");
 		button.setText(label("button", position));
