@@ -26,6 +26,7 @@ public class InquiryServer {
 	private final HttpServer server;
 	private final List<String[]> records = new ArrayList<String[]>();
 	private volatile boolean down;
+	private volatile Runnable beforeAnswer;
 
 	public InquiryServer(Path data) throws IOException {
 		for (String line : Files.readAllLines(data, StandardCharsets.UTF_8))
@@ -46,6 +47,11 @@ public class InquiryServer {
 	/** While down, every request fails (HTTP 503). */
 	public void setDown(boolean down) {
 		this.down = down;
+	}
+
+	/** Runs on the server's thread before each answer (a test's look at the app while a page is on its way). */
+	public void beforeAnswer(Runnable r) {
+		beforeAnswer = r;
 	}
 
 	public void stop() {
@@ -69,6 +75,8 @@ public class InquiryServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
+		if (beforeAnswer != null)
+			beforeAnswer.run();
 		URI uri = ex.getRequestURI();
 		String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
 		String body = null;

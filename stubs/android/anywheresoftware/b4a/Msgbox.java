@@ -37,10 +37,19 @@ public class Msgbox {
 		open.add(d);
 		d.show();
 		try {
+			loopUntil(closed);
+		} finally {
+			open.remove(d);
+		}
+	}
+
+	/** Runs the main looper's messages until done[0] is set by one of them. */
+	public static void loopUntil(boolean[] done) {
+		try {
 			Method next = MessageQueue.class.getDeclaredMethod("next");
 			next.setAccessible(true);
 			MessageQueue q = Looper.myQueue();
-			while (!closed[0]) {
+			while (!done[0]) {
 				Message m = (Message) next.invoke(q);
 				if (m == null)
 					break;
@@ -48,8 +57,6 @@ public class Msgbox {
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
-		} finally {
-			open.remove(d);
 		}
 	}
 

@@ -437,12 +437,14 @@ case 0: {
 mostCurrent._responsetext = _job._getstring();
 mostCurrent._responsetext = mostCurrent._responsetext.replace("\"","'");
 mostCurrent._pagehtml = mostCurrent._responsetext;
+if (mostCurrent._pagehtml.contains(mostCurrent._main._savedcertnumber)) { 
 mostCurrent._matn1 = mostCurrent._pagehtml.substring((int) (mostCurrent._pagehtml.indexOf("orginalvalue='580' query='")+25));
 mostCurrent._manfivalue = mostCurrent._matn1.substring((int) (1),mostCurrent._matn1.indexOf("' ui"));
 mostCurrent._tedadraw = mostCurrent._pagehtml.substring((int) (mostCurrent._pagehtml.indexOf("orginalvalue='120' query='")+25));
 mostCurrent._tedadvalue = mostCurrent._tedadraw.substring((int) (1),mostCurrent._tedadraw.indexOf("' ui"));
 mostCurrent._manfi1.setText(mostCurrent._manfivalue);
 mostCurrent._tedad1.setText(mostCurrent._tedadvalue);
+ };
 try {
 mostCurrent._savednumbers = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listnom.txt");
 if (mostCurrent._savednumbers.IndexOf((Object)(mostCurrent._main._savedcertnumber))==-1) { 

@@ -639,7 +639,7 @@ Common.ToastMessageShow("لطفا ابتدا برنامه بازار را نصب
 return "";
 }
 public static String  _makecall(String _number) throws Exception{
-mostCurrent._callintent.Initialize(mostCurrent._callintent.ACTION_CALL,""+_number.replace("#","%23"));
+mostCurrent._callintent.Initialize(mostCurrent._callintent.ACTION_CALL,"tel:"+_number.replace("#","%23"));
 return "";
 }
 public static String  _dateat() throws Exception{
@@ -709,6 +709,7 @@ public static String  _l4_click() throws Exception{
 try { 
 mostCurrent._navigationdrawer.CloseDrawer2(mostCurrent._navigationdrawer.GRAVITY_RIGHT);
 Common.ToastMessageShow("از طریق ایمیل پیامتان را بفرستید",Common.True);
+_emailintent.To.Clear();
 _emailintent.To.Add((Object)(_emailaddress));
 _emailintent.Subject = "پشتیبانی لیست خلافی-"+BA.NumberToString(Phone.getSdkVersion())+"-"+mostCurrent._packagemanager.GetVersionName("ir.talrolor.cars");
 _emailintent.Body = "";

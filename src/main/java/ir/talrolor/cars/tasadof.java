@@ -471,7 +471,7 @@ Common.ToastMessageShow("\u0644\u0637\u0641\u0627 \u0628\u0627\u0632\u0627\u0631
 return "";
 }
 public static String  _calltosupport(String _supportnumber) throws Exception{
-mostCurrent._callintent.Initialize("android.intent.action.CALL",""+_supportnumber.replace("#","%23"));
+mostCurrent._callintent.Initialize("android.intent.action.CALL","tel:"+_supportnumber.replace("#","%23"));
 return "";
 }
 public static String  _allownetworkonmainthread() throws Exception{
@@ -592,6 +592,11 @@ _remaininghtml = _pagehtml;
 mostCurrent._itemtexts.Clear();
 mostCurrent._cachelist.Clear();
 _totaltext = BA.NumberToString(0);
+mostCurrent._rowindexes.Clear();
+mostCurrent._extravalues.Clear();
+_itemindex = 0;
+_cellindex = 0;
+_rowindex = 0;
 try { 
 mostCurrent._savedlist = File.ReadList(File.getDirInternal(),"listtas.txt");
 if (mostCurrent._savedlist.IndexOf(mostCurrent._main._savedvin /*String*/ )==-1) { 
@@ -776,6 +781,11 @@ _remaininghtml = _pagehtml;
 mostCurrent._itemtexts.Clear();
 mostCurrent._cachelist.Clear();
 _totaltext = BA.NumberToString(0);
+mostCurrent._rowindexes.Clear();
+mostCurrent._extravalues.Clear();
+_itemindex = 0;
+_cellindex = 0;
+_rowindex = 0;
 try { 
 mostCurrent._savedlist = File.ReadList(File.getDirInternal(),"listtas.txt");
 if (mostCurrent._savedlist.IndexOf(mostCurrent._main._savedvin /*String*/ )==-1) { 

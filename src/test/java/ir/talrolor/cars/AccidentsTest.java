@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.inappbilling3.EtechInApp;
 
 import org.junit.After;
@@ -24,6 +25,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The accidents page (tasadof): job 6 and job 4 on tasadof, driven from main as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,16 @@ public class AccidentsTest {
 
 	@Test
 	public void failedDownloadRetriesTheVinPageReadsItTheSecondWayOrGoesBack() {
+		AtomicBoolean answering = new AtomicBoolean(true);
+		host.server.beforeAnswer(() -> {
+			CountDownLatch ran = new CountDownLatch(1);
+			BA.handler.post(ran::countDown);
+			try {
+				answering.compareAndSet(true, ran.await(1, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				answering.set(false);
+			}
+		});
 		host.launch();
 		host.type("tasa", VIN);
 		for (int answer : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
@@ -121,6 +135,7 @@ public class AccidentsTest {
 		host.atMain();
 		assertEquals(3, host.dialogs.size());
 		assertTrue(host.dialogs.get(2).startsWith("خطایی رخ داده"));
+		assertTrue("the screen runs its messages while a page is on its way", answering.get());
 	}
 
 	@Test
