@@ -361,7 +361,7 @@ public AriaAdapterWithButton _listadapter = null;
 public List _pendinglist = null;
 public List _groupnumberlist = null;
 public List _extratextlist = null;
-public List _l3 = null;
+public List _buttontextlist = null;
 public httpjob _downloader = null;
 public httputils2service _httputils2service = null;
 public List _descriptionlist = null;
@@ -408,7 +408,7 @@ mostCurrent._savedlist.Initialize();
 mostCurrent._pendinglist.Initialize();
 mostCurrent._groupnumberlist.Initialize();
 mostCurrent._extratextlist.Initialize();
-mostCurrent._l3.Initialize();
+mostCurrent._buttontextlist.Initialize();
 mostCurrent._billidlist.Initialize();
 mostCurrent._paymentidlist.Initialize();
 mostCurrent._tokenlist.Initialize();
@@ -523,7 +523,7 @@ mostCurrent._listadapter = new AriaAdapterWithButton();
 mostCurrent._pendinglist = new List();
 mostCurrent._groupnumberlist = new List();
 mostCurrent._extratextlist = new List();
-mostCurrent._l3 = new List();
+mostCurrent._buttontextlist = new List();
 mostCurrent._downloader = new httpjob();
 responseText = "";
 mostCurrent._descriptionlist = new List();
@@ -620,7 +620,7 @@ pendingToken = currentToken.trim();
 continue; }
 case 3: {
 descriptionText = descriptionText+"\u0645\u0628\u0644\u063a \u0628\u0647 \u0631\u06cc\u0627\u0644:"+Common.NumberFormat(Double.parseDouble(currentToken),0,0)+"\n";
-amount = (int)(Double.parseDouble(mostCurrent._stringhelper._vvvvv7(currentToken)));
+amount = (int)(Double.parseDouble(mostCurrent._stringhelper._trim(currentToken)));
 continue; }
 case 4: {
 descriptionText = descriptionText+"\u0645\u062d\u0644 \u062a\u062e\u0644\u0641:"+currentToken+"\n";
@@ -670,38 +670,38 @@ mostCurrent._detaillist.Add(detailText);
 mostCurrent._groupnumberlist.Add(groupCount);
 mostCurrent._extratextlist.Add("null");
 if (paymentId.equals("")) { 
-mostCurrent._l3.Add("\u0642\u0627\u0628\u0644 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u06cc\u0633\u062a");
+mostCurrent._buttontextlist.Add("\u0642\u0627\u0628\u0644 \u067e\u0631\u062f\u0627\u062e\u062a \u0646\u06cc\u0633\u062a");
 continue;
  };
-mostCurrent._l3.Add("");
+mostCurrent._buttontextlist.Add("");
 continue; }
 default:
 continue;
 }
  };
-ColorDrawable _d = new ColorDrawable();
-_d.Initialize(-13350562,0);
-mostCurrent._listview.SetDivider((android.graphics.drawable.Drawable)(_d.getObject()));
+ColorDrawable _divider = new ColorDrawable();
+_divider.Initialize(-13350562,0);
+mostCurrent._listview.SetDivider((android.graphics.drawable.Drawable)(_divider.getObject()));
 mostCurrent._listview.SetDividerHeight(Common.DipToCurrent(13));
 mostCurrent._listview.setColor(-932849);
-mostCurrent._listadapter.Initialize(processBA,"layout_button_right2",(java.util.List)(mostCurrent._descriptionlist.getObject()),(java.util.List)(mostCurrent._groupnumberlist.getObject()),(java.util.List)(mostCurrent._extratextlist.getObject()),(java.util.List)(mostCurrent._l3.getObject())).ToListView(mostCurrent._listview.getObject());
+mostCurrent._listadapter.Initialize(processBA,"layout_button_right2",(java.util.List)(mostCurrent._descriptionlist.getObject()),(java.util.List)(mostCurrent._groupnumberlist.getObject()),(java.util.List)(mostCurrent._extratextlist.getObject()),(java.util.List)(mostCurrent._buttontextlist.getObject())).ToListView(mostCurrent._listview.getObject());
 mostCurrent._listadapter.SetFont1(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
 mostCurrent._listadapter.SetFont2(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
-String _temp = "";
-String _tempnum;
+String _region = "";
+String _platenumber;
 try {
 String _detail = BA.ObjectToString(mostCurrent._detaillist.Get(0));
 String _part = _detail.substring(_detail.indexOf("\u0634\u0645\u0627\u0631\u0647 \u067e\u0644\u0627\u06a9 \u062e\u0648\u062f\u0631\u0648: ")+18,_detail.indexOf("\u0634\u0646\u0627\u0633\u0647 \u067e\u0631\u062f\u0627\u062e\u062a:"));
-_temp = _part.substring(0,_part.indexOf("\u0640\u0640"));
-_tempnum = _part.substring(_part.indexOf("\u0640\u0640")+3);
+_region = _part.substring(0,_part.indexOf("\u0640\u0640"));
+_platenumber = _part.substring(_part.indexOf("\u0640\u0640")+3);
  } 
        catch (Exception e88) {
 			processBA.setLastException(e88);
-_tempnum = "";
+_platenumber = "";
  };
-mostCurrent._label2.setText(_tempnum);
+mostCurrent._label2.setText(_platenumber);
 mostCurrent._label2.setTextSize(26.0F);
-mostCurrent._label3.setText(_temp);
+mostCurrent._label3.setText(_region);
 mostCurrent._label3.setTextSize(25.0F);
 mostCurrent._sum.setText(Common.NumberFormat(totalAmount,0,0)+"");
 mostCurrent._sum.setTextSize(20.0F);
@@ -729,10 +729,10 @@ mostCurrent._ba.setVisible(false);
 mostCurrent._exi.setVisible(false);
  };
  }else {
-int _t9 = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)","\u0628\u0627\u0631\u06a9\u062f \u0634\u0645\u0627 : "+main._savednumber,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","",(Bitmap) Common.Null,mostCurrent.activityBA);
-if (_t9==DialogResponse.POSITIVE) { 
+int _answer = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)","\u0628\u0627\u0631\u06a9\u062f \u0634\u0645\u0627 : "+main._savednumber,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","",(Bitmap) Common.Null,mostCurrent.activityBA);
+if (_answer==DialogResponse.POSITIVE) { 
 _startdownload();};
-if (_t9==DialogResponse.CANCEL) { 
+if (_answer==DialogResponse.CANCEL) { 
 Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };

@@ -34,7 +34,7 @@ public class govahi extends Activity implements B4AActivity{
     public static boolean _policyapplied = false;
     public static String _responsetext = "";
     public static String _pagehtml = "";
-    public static String _matn1 = "";
+    public static String _manfiraw = "";
     public static String _manfivalue = "";
     public static String _tedadraw = "";
     public static String _tedadvalue = "";
@@ -413,7 +413,7 @@ mostCurrent._shomare1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._tedad1 = new anywheresoftware.b4a.objects.LabelWrapper();
 govahi.mostCurrent._responsetext = "";
 govahi.mostCurrent._pagehtml = "";
-govahi.mostCurrent._matn1 = "";
+govahi.mostCurrent._manfiraw = "";
 govahi.mostCurrent._manfivalue = "";
 govahi.mostCurrent._tedadraw = "";
 govahi.mostCurrent._tedadvalue = "";
@@ -438,8 +438,8 @@ mostCurrent._responsetext = _job._getstring();
 mostCurrent._responsetext = mostCurrent._responsetext.replace("\"","'");
 mostCurrent._pagehtml = mostCurrent._responsetext;
 if (mostCurrent._pagehtml.contains(mostCurrent._main._savedcertnumber)) { 
-mostCurrent._matn1 = mostCurrent._pagehtml.substring((int) (mostCurrent._pagehtml.indexOf("orginalvalue='580' query='")+25));
-mostCurrent._manfivalue = mostCurrent._matn1.substring((int) (1),mostCurrent._matn1.indexOf("' ui"));
+mostCurrent._manfiraw = mostCurrent._pagehtml.substring((int) (mostCurrent._pagehtml.indexOf("orginalvalue='580' query='")+25));
+mostCurrent._manfivalue = mostCurrent._manfiraw.substring((int) (1),mostCurrent._manfiraw.indexOf("' ui"));
 mostCurrent._tedadraw = mostCurrent._pagehtml.substring((int) (mostCurrent._pagehtml.indexOf("orginalvalue='120' query='")+25));
 mostCurrent._tedadvalue = mostCurrent._tedadraw.substring((int) (1),mostCurrent._tedadraw.indexOf("' ui"));
 mostCurrent._manfi1.setText(mostCurrent._manfivalue);

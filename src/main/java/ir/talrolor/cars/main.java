@@ -504,9 +504,9 @@ return Common.False;
 int _result = Common.Msgbox2("خوشحال میشیم نظرتون رو بدونیم","","نظر میدم","","اشتراک گذاری برنامه",(Bitmap) Common.Null,mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
 File.WriteString(File.getDirInternal(),"exit.txt","");
-IntentWrapper _p = new IntentWrapper();
-_p.Initialize(_p.ACTION_EDIT,"bazaar://details?id=ir.talrolor.cars");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_p.getObject()));
+IntentWrapper _bazaarintent = new IntentWrapper();
+_bazaarintent.Initialize(_bazaarintent.ACTION_EDIT,"bazaar://details?id=ir.talrolor.cars");
+Common.StartActivity(mostCurrent.activityBA,(Object)(_bazaarintent.getObject()));
 Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
 Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
 Common.ExitApplication();

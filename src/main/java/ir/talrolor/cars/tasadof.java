@@ -77,7 +77,7 @@ public static String _totaltext = "";
 public static String _totaltext2 = "";
 public static String _url = "";
 public static String _html = "";
-public static String _userag = "";
+public static String _useragent = "";
 public static String _regex = "";
 public static String _resulttext = "";
 public Common __c = null;
@@ -86,12 +86,12 @@ public AriaAdapter _adapter = null;
 public List _pendinglist = null;
 public List _rowindexes = null;
 public List _extravalues = null;
-public List _l3 = null;
+public List _buttontexts = null;
 public httpjob _httpjob = null;
 public List _itemtexts = null;
 public List _cachelist = null;
 public List _savedlist = null;
-public stringfunctions _sf = null;
+public stringfunctions _stringhelper = null;
 public IntentWrapper _callintent = null;
 public LabelWrapper _label2 = null;
 public LabelWrapper _label3 = null;
@@ -413,7 +413,7 @@ mostCurrent._savedlist.Initialize();
 mostCurrent._pendinglist.Initialize();
 mostCurrent._rowindexes.Initialize();
 mostCurrent._extravalues.Initialize();
-mostCurrent._l3.Initialize();
+mostCurrent._buttontexts.Initialize();
 if (mostCurrent._aria.isAppInstalled("com.farsitel.bazaar")==Common.True) { 
 _inappbilling.Initialize(processBA,"pardakht",_billingpayload);
  }else {
@@ -490,7 +490,7 @@ new JavaObject().InitializeStatic("android.os.StrictMode").RunMethod("setThreadP
 			processBA.setLastException(e47); };
 return "";
 }
-public static String  _downloadgovahiinfo() throws Exception{
+public static String  _retrydownload() throws Exception{
 Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",Common.False);
 mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ );
 return "";
@@ -504,8 +504,8 @@ _networkpolicyapplied = Common.True;
 _allownetworkonmainthread();
  };
 _url = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ ;
-_userag = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
-_html = mostCurrent._jsoup.connectXtra(_url,_userag,(int) (5000),"nulll","nulll",Common.False,Common.False,Common.False,(int) (5000),"");
+_useragent = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
+_html = mostCurrent._jsoup.connectXtra(_url,_useragent,(int) (5000),"nulll","nulll",Common.False,Common.False,Common.False,(int) (5000),"");
 _parsehtmlresults();
 } 
        catch (Exception e59) {
@@ -519,7 +519,7 @@ Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject
 mostCurrent._activity.Finish();
  };
 if (_result==DialogResponse.NEGATIVE) { 
-_downloadgovahiinfo();
+_retrydownload();
  };
  };
 return "";
@@ -545,7 +545,7 @@ mostCurrent._adapter = new AriaAdapter();
 mostCurrent._pendinglist = new List();
 mostCurrent._rowindexes = new List();
 mostCurrent._extravalues = new List();
-mostCurrent._l3 = new List();
+mostCurrent._buttontexts = new List();
 mostCurrent._httpjob = new httpjob();
 _pagehtml = "";
 mostCurrent._itemtexts = new List();
@@ -559,7 +559,7 @@ _itemtext = "";
 _newtext = "";
 mostCurrent._savedlist = new List();
 _totaltext = "";
-mostCurrent._sf = new stringfunctions();
+mostCurrent._stringhelper = new stringfunctions();
 mostCurrent._callintent = new IntentWrapper();
 mostCurrent._label2 = new LabelWrapper();
 mostCurrent._label3 = new LabelWrapper();
@@ -574,14 +574,14 @@ mostCurrent._aria = new ARIAlib();
 mostCurrent._jsoup = new jSoup();
 _url = "";
 _html = "";
-_userag = "";
+_useragent = "";
 _regex = "";
 _resulttext = "";
 mostCurrent._adad = new LabelWrapper();
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
-int _id = 0;
+int _result = 0;
 try { 
 Common.ProgressDialogHide();
 if (_job._success /*boolean*/ ==Common.True) { 
@@ -645,7 +645,7 @@ _itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2));
 mostCurrent._itemtexts.Add((Object)(_itemtext));
 mostCurrent._rowindexes.Add((Object)(_rowindex));
 mostCurrent._extravalues.Add((Object)("null"));
-mostCurrent._l3.Add((Object)(""));
+mostCurrent._buttontexts.Add((Object)(""));
 break; }
 default:
 break;
@@ -687,15 +687,15 @@ mostCurrent._main._exitpromptenabled /*boolean*/  = Common.False;
 mostCurrent._activity.Finish();
  };
  }else {
-_id = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+mostCurrent._main._savedvin /*String*/ ,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645",(Bitmap)(Common.Null),mostCurrent.activityBA);
-if (_id==DialogResponse.POSITIVE) { 
-_downloadgovahiinfo();
+_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+mostCurrent._main._savedvin /*String*/ ,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645",(Bitmap)(Common.Null),mostCurrent.activityBA);
+if (_result==DialogResponse.POSITIVE) { 
+_retrydownload();
  };
-if (_id==DialogResponse.CANCEL) { 
+if (_result==DialogResponse.CANCEL) { 
 Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
 mostCurrent._activity.Finish();
  };
-if (_id==DialogResponse.NEGATIVE) { 
+if (_result==DialogResponse.NEGATIVE) { 
 _fetchpage();
  };
  };
@@ -773,7 +773,7 @@ _networkpolicyapplied = Common.False;
 return "";
 }
 public static String  _parsehtmlresults() throws Exception{
-int _id = 0;
+int _result = 0;
 try { 
 _pagehtml = _html;
 _pagehtml = _pagehtml.replace(Common.QUOTE,"'");
@@ -835,7 +835,7 @@ _itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2)).
 mostCurrent._itemtexts.Add((Object)(_itemtext));
 mostCurrent._rowindexes.Add((Object)(_rowindex));
 mostCurrent._extravalues.Add((Object)("null"));
-mostCurrent._l3.Add((Object)(""));
+mostCurrent._buttontexts.Add((Object)(""));
 break; }
 default:
 break;
@@ -880,16 +880,16 @@ mostCurrent._activity.Finish();
  } 
        catch (Exception e124) {
 			processBA.setLastException(e124);
-_id = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+mostCurrent._main._savedvin /*String*/ ,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(Common.Null),mostCurrent.activityBA);
-if (_id==DialogResponse.POSITIVE) { 
+_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+mostCurrent._main._savedvin /*String*/ ,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(Common.Null),mostCurrent.activityBA);
+if (_result==DialogResponse.POSITIVE) { 
 _fetchpage();
  };
-if (_id==DialogResponse.CANCEL) { 
+if (_result==DialogResponse.CANCEL) { 
 Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
 mostCurrent._activity.Finish();
  };
-if (_id==DialogResponse.NEGATIVE) { 
-_downloadgovahiinfo();
+if (_result==DialogResponse.NEGATIVE) { 
+_retrydownload();
  };
  };
 return "";
@@ -897,8 +897,8 @@ return "";
 public static String  _t1_tick() throws Exception{
 try { 
 _url = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ ;
-_userag = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
-_html = mostCurrent._jsoup.connectXtra(_url,_userag,(int) (5000),"nulll","nulll",Common.False,Common.False,Common.False,(int) (5000),"");
+_useragent = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
+_html = mostCurrent._jsoup.connectXtra(_url,_useragent,(int) (5000),"nulll","nulll",Common.False,Common.False,Common.False,(int) (5000),"");
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
