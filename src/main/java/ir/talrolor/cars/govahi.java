@@ -11,9 +11,21 @@ import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.Timer;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.samples.httputils2.httpjob;
+import anywheresoftware.b4a.samples.httputils2.httputils2service;
 import anywheresoftware.b4j.object.JavaObject;
+
+import uk.co.gingerscrack.jSoup.jSoup;
 
 import java.lang.ref.WeakReference;
 
@@ -78,7 +90,7 @@ public class govahi extends Activity implements B4AActivity{
 		setContentView(layout);
 		afterFirstLayout = false;
         WaitForLayout wl = new WaitForLayout();
-        if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(processBA, wl, false))
+        if (ServiceHelper.StarterHelper.startFromActivity(processBA, wl, false))
 		    BA.handler.postDelayed(wl, 5);
 
 	}
@@ -88,13 +100,13 @@ public class govahi extends Activity implements B4AActivity{
 		activityBA = new BA(this, layout, processBA, "ir.talrolor.cars", "ir.talrolor.cars.govahi");
         
         processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
-        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        ViewWrapper.lastId = 0;
         _activity = new ActivityWrapper(activityBA, "activity");
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         if (BA.isShellModeRuntimeCheck(processBA)) {
 			if (isFirst)
 				processBA.raiseEvent2(null, true, "SHELL", false);
-			processBA.raiseEvent2(null, true, "CREATE", true, "ir.talrolor.cars.govahi", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+			processBA.raiseEvent2(null, true, "CREATE", true, "ir.talrolor.cars.govahi", processBA, activityBA, _activity, Common.Density, mostCurrent);
 			_activity.reinitializeForShell(activityBA, "activity");
         }
         initializeProcessGlobals();		
@@ -209,7 +221,7 @@ public class govahi extends Activity implements B4AActivity{
 			if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
+            else if (keyCode == KeyCodes.KEYCODE_BACK) {
 				finish();
                 return true;
             }
@@ -222,7 +234,7 @@ public class govahi extends Activity implements B4AActivity{
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && 
+			if (keyCode == KeyCodes.KEYCODE_BACK && 
 					android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
@@ -258,14 +270,14 @@ public class govahi extends Activity implements B4AActivity{
 		super.onPause();
         if (_activity == null)
             return;
-		anywheresoftware.b4a.Msgbox.dismiss(true);
+		Msgbox.dismiss(true);
         BA.LogInfo("** Activity (govahi) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
         processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
         processBA.setActivityPaused(true);
         mostCurrent = null;
         if (!activityBA.activity.isFinishing())
 			previousOne = new WeakReference<Activity>(this);
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         processBA.runHook("onpause", this, null);
 	}
 
@@ -279,7 +291,7 @@ public class govahi extends Activity implements B4AActivity{
 	public void onResume() {
 		super.onResume();
         mostCurrent = this;
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
         	ResumeMessage rm = new ResumeMessage(mostCurrent);
         	BA.handler.post(rm);
@@ -316,52 +328,52 @@ public class govahi extends Activity implements B4AActivity{
 		}
 	}
 
-public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _label4 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _label6 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _label7 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _manfi1 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _shomare1 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _tedad1 = null;
-public anywheresoftware.b4a.objects.collections.List _savednumbers = null;
-public anywheresoftware.b4a.samples.httputils2.httpjob _httpjob = null;
-public uk.co.gingerscrack.jSoup.jSoup _soupparser = null;
-public anywheresoftware.b4a.samples.httputils2.httputils2service _httpservice = null;
-public ir.talrolor.cars.main _main = null;
-public ir.talrolor.cars.starter _starter = null;
-public ir.talrolor.cars.fehrest _fehrest = null;
-public ir.talrolor.cars.zaman _zaman = null;
-public ir.talrolor.cars.update _update = null;
-public ir.talrolor.cars.tasadof _tasadof = null;
-public ir.talrolor.cars.nerkh _nerkh = null;
+public Common __c = null;
+public LabelWrapper _label2 = null;
+public LabelWrapper _label4 = null;
+public LabelWrapper _label6 = null;
+public LabelWrapper _label7 = null;
+public LabelWrapper _manfi1 = null;
+public LabelWrapper _shomare1 = null;
+public LabelWrapper _tedad1 = null;
+public List _savednumbers = null;
+public httpjob _httpjob = null;
+public jSoup _soupparser = null;
+public httputils2service _httpservice = null;
+public main _main = null;
+public starter _starter = null;
+public fehrest _fehrest = null;
+public zaman _zaman = null;
+public update _update = null;
+public tasadof _tasadof = null;
+public nerkh _nerkh = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 try {
 mostCurrent._activity.LoadLayout("govah",mostCurrent.activityBA);
 mostCurrent._httpjob._initialize(processBA,"myjob",govahi.getObject());
 mostCurrent._savednumbers.Initialize();
-mostCurrent._shomare1.setText(mostCurrent._main._savedcertnumber);
-mostCurrent._label2.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._label4.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._label4.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._label6.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._label7.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._shomare1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._manfi1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._tedad1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+mostCurrent._main._savedcertnumber);
+mostCurrent._shomare1.setText(main._savedcertnumber);
+mostCurrent._label2.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._label4.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._label4.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._label6.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._label7.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._shomare1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._manfi1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._tedad1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
+Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",Common.False);
+mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+main._savedcertnumber);
  }
        catch (Exception e) {
 			processBA.setLastException(e);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
  };
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
+Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
  };
 return false;
@@ -380,7 +392,7 @@ try {
 _version = new JavaObject();
 _version.InitializeStatic("android.os.Build.VERSION");
 if (BA.ObjectToNumber(_version.GetField("SDK_INT"))>9) { 
-_policy = new JavaObject().InitializeNewInstance("android.os.StrictMode.ThreadPolicy.Builder",(Object[]) (anywheresoftware.b4a.keywords.Common.Null)).RunMethodJO("permitAll",(Object[]) (anywheresoftware.b4a.keywords.Common.Null)).RunMethodJO("build",(Object[]) (anywheresoftware.b4a.keywords.Common.Null));
+_policy = new JavaObject().InitializeNewInstance("android.os.StrictMode.ThreadPolicy.Builder",(Object[]) (Common.Null)).RunMethodJO("permitAll",(Object[]) (Common.Null)).RunMethodJO("build",(Object[]) (Common.Null));
 new JavaObject().InitializeStatic("android.os.StrictMode").RunMethod("setThreadPolicy",new Object[]{_policy.getObject()});
  };
  } 
@@ -390,147 +402,147 @@ new JavaObject().InitializeStatic("android.os.StrictMode").RunMethod("setThreadP
 return "";
 }
 public static String  _retrydownload() throws Exception{
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+mostCurrent._main._savedcertnumber);
+Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",Common.False);
+mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+main._savedcertnumber);
 return "";
 }
 public static String  _fetchafterwait() throws Exception{
-anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u062f\u0631\u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c\u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...",anywheresoftware.b4a.keywords.Common.True);
-if (govahi._policyapplied==anywheresoftware.b4a.keywords.Common.False) { 
-govahi._policyapplied = anywheresoftware.b4a.keywords.Common.True;
+Common.ToastMessageShow("\u062f\u0631\u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\u060c\u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...",Common.True);
+if (_policyapplied==Common.False) { 
+_policyapplied = Common.True;
 _allownetworkonmainthread();
  };
 _scrapevalues();
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._label4 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._label6 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._label7 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._manfi1 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._shomare1 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._tedad1 = new anywheresoftware.b4a.objects.LabelWrapper();
-govahi.mostCurrent._responsetext = "";
-govahi.mostCurrent._pagehtml = "";
-govahi.mostCurrent._manfiraw = "";
-govahi.mostCurrent._manfivalue = "";
-govahi.mostCurrent._tedadraw = "";
-govahi.mostCurrent._tedadvalue = "";
-mostCurrent._savednumbers = new anywheresoftware.b4a.objects.collections.List();
-mostCurrent._httpjob = new anywheresoftware.b4a.samples.httputils2.httpjob();
-mostCurrent._soupparser = new uk.co.gingerscrack.jSoup.jSoup();
-govahi.mostCurrent._requesturl = "";
-govahi.mostCurrent._pagedocument = "";
-govahi.mostCurrent._useragent = "";
-govahi.mostCurrent._manfielement = "";
-govahi.mostCurrent._tedadelement = "";
+mostCurrent._label2 = new LabelWrapper();
+mostCurrent._label4 = new LabelWrapper();
+mostCurrent._label6 = new LabelWrapper();
+mostCurrent._label7 = new LabelWrapper();
+mostCurrent._manfi1 = new LabelWrapper();
+mostCurrent._shomare1 = new LabelWrapper();
+mostCurrent._tedad1 = new LabelWrapper();
+_responsetext = "";
+_pagehtml = "";
+_manfiraw = "";
+_manfivalue = "";
+_tedadraw = "";
+_tedadvalue = "";
+mostCurrent._savednumbers = new List();
+mostCurrent._httpjob = new httpjob();
+mostCurrent._soupparser = new jSoup();
+_requesturl = "";
+_pagedocument = "";
+_useragent = "";
+_manfielement = "";
+_tedadelement = "";
 return "";
 }
-public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+public static String  _jobdone(httpjob _job) throws Exception{
 int _response = 0;
 try {
-anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+Common.ProgressDialogHide();
 if (_job._success) { 
 switch (BA.switchObjectToInt(_job._jobname,"myjob")) {
 case 0: {
-mostCurrent._responsetext = _job._getstring();
-mostCurrent._responsetext = mostCurrent._responsetext.replace("\"","'");
-mostCurrent._pagehtml = mostCurrent._responsetext;
-if (mostCurrent._pagehtml.contains(mostCurrent._main._savedcertnumber)) { 
-mostCurrent._manfiraw = mostCurrent._pagehtml.substring((int) (mostCurrent._pagehtml.indexOf("orginalvalue='580' query='")+25));
-mostCurrent._manfivalue = mostCurrent._manfiraw.substring((int) (1),mostCurrent._manfiraw.indexOf("' ui"));
-mostCurrent._tedadraw = mostCurrent._pagehtml.substring((int) (mostCurrent._pagehtml.indexOf("orginalvalue='120' query='")+25));
-mostCurrent._tedadvalue = mostCurrent._tedadraw.substring((int) (1),mostCurrent._tedadraw.indexOf("' ui"));
-mostCurrent._manfi1.setText(mostCurrent._manfivalue);
-mostCurrent._tedad1.setText(mostCurrent._tedadvalue);
+_responsetext = _job._getstring();
+_responsetext = _responsetext.replace("\"","'");
+_pagehtml = _responsetext;
+if (_pagehtml.contains(main._savedcertnumber)) { 
+_manfiraw = _pagehtml.substring((int) (_pagehtml.indexOf("orginalvalue='580' query='")+25));
+_manfivalue = _manfiraw.substring((int) (1),_manfiraw.indexOf("' ui"));
+_tedadraw = _pagehtml.substring((int) (_pagehtml.indexOf("orginalvalue='120' query='")+25));
+_tedadvalue = _tedadraw.substring((int) (1),_tedadraw.indexOf("' ui"));
+mostCurrent._manfi1.setText(_manfivalue);
+mostCurrent._tedad1.setText(_tedadvalue);
  };
 try {
-mostCurrent._savednumbers = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listnom.txt");
-if (mostCurrent._savednumbers.IndexOf((Object)(mostCurrent._main._savedcertnumber))==-1) { 
-mostCurrent._savednumbers.Add((Object)(mostCurrent._main._savedcertnumber));
-anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
+mostCurrent._savednumbers = File.ReadList(File.getDirInternal(),"listnom.txt");
+if (mostCurrent._savednumbers.IndexOf((Object)(main._savedcertnumber))==-1) { 
+mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18);
-mostCurrent._savednumbers.Add((Object)(mostCurrent._main._savedcertnumber));
-anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
+mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
-if (mostCurrent._pagehtml.contains(mostCurrent._main._savedcertnumber)==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.Msgbox("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f\u060c\u0627\u06af\u0631 \u0627\u0632 \u062f\u0631\u0633\u062a\u06cc \u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u062e\u0648\u062f \u0645\u0637\u0645\u06cc\u0646\u06cc\u062f\u060c\u0628\u0647 \u0627\u06cc\u0646 \u0645\u0639\u0646\u0627\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u0646\u062f\u0627\u0631\u06cc\u062f.","\u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0634\u0645\u0627:"+mostCurrent._main._savedcertnumber,mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+if (_pagehtml.contains(main._savedcertnumber)==Common.False) { 
+Common.Msgbox("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f\u060c\u0627\u06af\u0631 \u0627\u0632 \u062f\u0631\u0633\u062a\u06cc \u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u062e\u0648\u062f \u0645\u0637\u0645\u06cc\u0646\u06cc\u062f\u060c\u0628\u0647 \u0627\u06cc\u0646 \u0645\u0639\u0646\u0627\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u0646\u062f\u0627\u0631\u06cc\u062f.","\u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0634\u0645\u0627:"+main._savedcertnumber,mostCurrent.activityBA);
+Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
  };
  break; }
 }
 ;
  }else {
-_response = anywheresoftware.b4a.keywords.Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)","\u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0634\u0645\u0627:"+mostCurrent._main._savedcertnumber,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","\u0628\u0627\u0632\u06af\u0634\u062a","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_response = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)","\u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0634\u0645\u0627:"+main._savedcertnumber,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","\u0628\u0627\u0632\u06af\u0634\u062a","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645",(Bitmap)(Common.Null),mostCurrent.activityBA);
+if (_response==Common.DialogResponse.POSITIVE) { 
 _retrydownload();
  };
-if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+if (_response==Common.DialogResponse.CANCEL) { 
+Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
  };
-if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_response==Common.DialogResponse.NEGATIVE) { 
 _fetchafterwait();
  };
  };
  }
        catch (Exception e37) {
 			processBA.setLastException(e37);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
  };
 return "";
 }
 public static String  _process_globals() throws Exception{
-_refreshtimer = new anywheresoftware.b4a.objects.Timer();
+_refreshtimer = new Timer();
 _policyapplied = false;
 return "";
 }
 public static String  _scrapevalues() throws Exception{
-anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+Common.ProgressDialogHide();
 try {
-mostCurrent._requesturl = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+mostCurrent._main._savedcertnumber;
-mostCurrent._useragent = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
-mostCurrent._pagedocument = mostCurrent._soupparser.connectXtra(mostCurrent._requesturl,mostCurrent._useragent,(int) (10000),"demo_user","YOUR_PASSWORD",anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True,(int) (5000),"ok");
-mostCurrent._manfielement = mostCurrent._soupparser.getElementByID(mostCurrent._pagedocument,"itemDrop10658");
-mostCurrent._manfielement = mostCurrent._manfielement.replace("\"","'");
-mostCurrent._manfielement = mostCurrent._manfielement.substring((int) (mostCurrent._manfielement.indexOf("'>")+2),mostCurrent._manfielement.indexOf("</div>"));
-if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._manfielement.trim()) || mostCurrent._manfielement.trim().equals("-")) { 
-mostCurrent._manfi1.setText(mostCurrent._manfielement.trim());
+_requesturl = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+main._savedcertnumber;
+_useragent = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
+_pagedocument = mostCurrent._soupparser.connectXtra(_requesturl,_useragent,(int) (10000),"demo_user","YOUR_PASSWORD",Common.True,Common.True,Common.True,(int) (5000),"ok");
+_manfielement = mostCurrent._soupparser.getElementByID(_pagedocument,"itemDrop10658");
+_manfielement = _manfielement.replace("\"","'");
+_manfielement = _manfielement.substring((int) (_manfielement.indexOf("'>")+2),_manfielement.indexOf("</div>"));
+if (Common.IsNumber(_manfielement.trim()) || _manfielement.trim().equals("-")) { 
+mostCurrent._manfi1.setText(_manfielement.trim());
  };
-mostCurrent._tedadelement = mostCurrent._soupparser.getElementByID(mostCurrent._pagedocument,"itemDrop10657");
-mostCurrent._tedadelement = mostCurrent._tedadelement.replace("\"","'");
-mostCurrent._tedadelement = mostCurrent._tedadelement.substring((int) (mostCurrent._tedadelement.indexOf("'>")+2),mostCurrent._tedadelement.indexOf("</div>"));
-mostCurrent._tedad1.setText(mostCurrent._tedadelement.trim());
+_tedadelement = mostCurrent._soupparser.getElementByID(_pagedocument,"itemDrop10657");
+_tedadelement = _tedadelement.replace("\"","'");
+_tedadelement = _tedadelement.substring((int) (_tedadelement.indexOf("'>")+2),_tedadelement.indexOf("</div>"));
+mostCurrent._tedad1.setText(_tedadelement.trim());
 try {
-mostCurrent._savednumbers = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listnom.txt");
-if (mostCurrent._savednumbers.IndexOf((Object)(mostCurrent._main._savedcertnumber))==-1) { 
-mostCurrent._savednumbers.Add((Object)(mostCurrent._main._savedcertnumber));
-anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
+mostCurrent._savednumbers = File.ReadList(File.getDirInternal(),"listnom.txt");
+if (mostCurrent._savednumbers.IndexOf((Object)(main._savedcertnumber))==-1) { 
+mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
  } 
        catch (Exception e20) {
 			processBA.setLastException(e20);
-mostCurrent._savednumbers.Add((Object)(mostCurrent._main._savedcertnumber));
-anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
+mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
  } 
        catch (Exception e24) {
 			processBA.setLastException(e24);
-int _response = anywheresoftware.b4a.keywords.Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)","\u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0634\u0645\u0627:"+mostCurrent._main._savedcertnumber,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","\u0628\u0627\u0632\u06af\u0634\u062a","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+int _response = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)","\u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0634\u0645\u0627:"+main._savedcertnumber,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","\u0628\u0627\u0632\u06af\u0634\u062a","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(Common.Null),mostCurrent.activityBA);
+if (_response==Common.DialogResponse.POSITIVE) { 
 _fetchafterwait();
  };
-if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+if (_response==Common.DialogResponse.CANCEL) { 
+Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
  };
-if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_response==Common.DialogResponse.NEGATIVE) { 
 _retrydownload();
  };
  };
@@ -538,7 +550,7 @@ return "";
 }
 public static String  _t1_tick() throws Exception{
 _scrapevalues();
-_refreshtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_refreshtimer.setEnabled(Common.False);
 return "";
 }
 static class WaitForLayout implements Runnable {

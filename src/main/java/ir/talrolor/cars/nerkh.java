@@ -11,7 +11,14 @@ import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.lang.ref.WeakReference;
 
@@ -63,7 +70,7 @@ public class nerkh extends Activity implements B4AActivity{
 		setContentView(layout);
 		afterFirstLayout = false;
         WaitForLayout wl = new WaitForLayout();
-        if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(processBA, wl, false))
+        if (ServiceHelper.StarterHelper.startFromActivity(processBA, wl, false))
 		    BA.handler.postDelayed(wl, 5);
 
 	}
@@ -73,13 +80,13 @@ public class nerkh extends Activity implements B4AActivity{
 		activityBA = new BA(this, layout, processBA, "ir.talrolor.cars", "ir.talrolor.cars.nerkh");
         
         processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
-        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        ViewWrapper.lastId = 0;
         _activity = new ActivityWrapper(activityBA, "activity");
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         if (BA.isShellModeRuntimeCheck(processBA)) {
 			if (isFirst)
 				processBA.raiseEvent2(null, true, "SHELL", false);
-			processBA.raiseEvent2(null, true, "CREATE", true, "ir.talrolor.cars.nerkh", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+			processBA.raiseEvent2(null, true, "CREATE", true, "ir.talrolor.cars.nerkh", processBA, activityBA, _activity, Common.Density, mostCurrent);
 			_activity.reinitializeForShell(activityBA, "activity");
         }
         initializeProcessGlobals();		
@@ -194,7 +201,7 @@ public class nerkh extends Activity implements B4AActivity{
 			if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
+            else if (keyCode == KeyCodes.KEYCODE_BACK) {
 				finish();
                 return true;
             }
@@ -207,7 +214,7 @@ public class nerkh extends Activity implements B4AActivity{
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && 
+			if (keyCode == KeyCodes.KEYCODE_BACK && 
 					android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
@@ -243,14 +250,14 @@ public class nerkh extends Activity implements B4AActivity{
 		super.onPause();
         if (_activity == null)
             return;
-		anywheresoftware.b4a.Msgbox.dismiss(true);
+		Msgbox.dismiss(true);
         BA.LogInfo("** Activity (nerkh) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
         processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
         processBA.setActivityPaused(true);
         mostCurrent = null;
         if (!activityBA.activity.isFinishing())
 			previousOne = new WeakReference<Activity>(this);
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         processBA.runHook("onpause", this, null);
 	}
 
@@ -264,7 +271,7 @@ public class nerkh extends Activity implements B4AActivity{
 	public void onResume() {
 		super.onResume();
         mostCurrent = this;
-        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        Msgbox.isDismissing = false;
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
         	ResumeMessage rm = new ResumeMessage(mostCurrent);
         	BA.handler.post(rm);
@@ -301,18 +308,18 @@ public class nerkh extends Activity implements B4AActivity{
 		}
 	}
 
-public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
-public ir.talrolor.cars.main _main = null;
+public Common __c = null;
+public LabelWrapper _label1 = null;
+public ImageViewWrapper _imageview1 = null;
+public main _main = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("nerkh",mostCurrent.activityBA);
-mostCurrent._label1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("nazanin.ttf"));
+mostCurrent._label1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
+Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
 mostCurrent._activity.Finish();
  };
 return false;
@@ -324,8 +331,8 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._imageview1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._label1 = new LabelWrapper();
+mostCurrent._imageview1 = new ImageViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
