@@ -355,7 +355,6 @@ mostCurrent._savednumbers.Initialize();
 mostCurrent._shomare1.setText(main._savedcertnumber);
 mostCurrent._label2.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._label4.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._label4.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._label6.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._label7.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._shomare1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
@@ -366,14 +365,14 @@ mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pa
  }
        catch (Exception e) {
 			processBA.setLastException(e);
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 return false;
@@ -450,28 +449,28 @@ _responsetext = _job._getstring();
 _responsetext = _responsetext.replace("\"","'");
 _pagehtml = _responsetext;
 if (_pagehtml.contains(main._savedcertnumber)) { 
-_manfiraw = _pagehtml.substring((int) (_pagehtml.indexOf("orginalvalue='580' query='")+25));
-_manfivalue = _manfiraw.substring((int) (1),_manfiraw.indexOf("' ui"));
-_tedadraw = _pagehtml.substring((int) (_pagehtml.indexOf("orginalvalue='120' query='")+25));
-_tedadvalue = _tedadraw.substring((int) (1),_tedadraw.indexOf("' ui"));
+_manfiraw = _pagehtml.substring(_pagehtml.indexOf("orginalvalue='580' query='")+25);
+_manfivalue = _manfiraw.substring(1,_manfiraw.indexOf("' ui"));
+_tedadraw = _pagehtml.substring(_pagehtml.indexOf("orginalvalue='120' query='")+25);
+_tedadvalue = _tedadraw.substring(1,_tedadraw.indexOf("' ui"));
 mostCurrent._manfi1.setText(_manfivalue);
 mostCurrent._tedad1.setText(_tedadvalue);
  };
 try {
 mostCurrent._savednumbers = File.ReadList(File.getDirInternal(),"listnom.txt");
-if (mostCurrent._savednumbers.IndexOf((Object)(main._savedcertnumber))==-1) { 
-mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+if (mostCurrent._savednumbers.IndexOf(main._savedcertnumber)==-1) { 
+mostCurrent._savednumbers.Add(main._savedcertnumber);
 File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18);
-mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+mostCurrent._savednumbers.Add(main._savedcertnumber);
 File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
 if (_pagehtml.contains(main._savedcertnumber)==Common.False) { 
 Common.Msgbox("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f\u060c\u0627\u06af\u0631 \u0627\u0632 \u062f\u0631\u0633\u062a\u06cc \u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u062e\u0648\u062f \u0645\u0637\u0645\u06cc\u0646\u06cc\u062f\u060c\u0628\u0647 \u0627\u06cc\u0646 \u0645\u0639\u0646\u0627\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u0646\u0645\u0631\u0647 \u0645\u0646\u0641\u06cc \u0646\u062f\u0627\u0631\u06cc\u062f.","\u0634\u0645\u0627\u0631\u0647 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0634\u0645\u0627:"+main._savedcertnumber,mostCurrent.activityBA);
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
  break; }
@@ -483,7 +482,7 @@ if (_response==Common.DialogResponse.POSITIVE) {
 _retrydownload();
  };
 if (_response==Common.DialogResponse.CANCEL) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 if (_response==Common.DialogResponse.NEGATIVE) { 
@@ -493,7 +492,7 @@ _fetchafterwait();
  }
        catch (Exception e37) {
 			processBA.setLastException(e37);
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 return "";
@@ -508,27 +507,27 @@ Common.ProgressDialogHide();
 try {
 _requesturl = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=395&aform=add107&duration=1&shomare_govahiname="+main._savedcertnumber;
 _useragent = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
-_pagedocument = mostCurrent._soupparser.connectXtra(_requesturl,_useragent,(int) (10000),"demo_user","YOUR_PASSWORD",Common.True,Common.True,Common.True,(int) (5000),"ok");
+_pagedocument = mostCurrent._soupparser.connectXtra(_requesturl,_useragent,10000,"demo_user","YOUR_PASSWORD",Common.True,Common.True,Common.True,5000,"ok");
 _manfielement = mostCurrent._soupparser.getElementByID(_pagedocument,"itemDrop10658");
 _manfielement = _manfielement.replace("\"","'");
-_manfielement = _manfielement.substring((int) (_manfielement.indexOf("'>")+2),_manfielement.indexOf("</div>"));
+_manfielement = _manfielement.substring(_manfielement.indexOf("'>")+2,_manfielement.indexOf("</div>"));
 if (Common.IsNumber(_manfielement.trim()) || _manfielement.trim().equals("-")) { 
 mostCurrent._manfi1.setText(_manfielement.trim());
  };
 _tedadelement = mostCurrent._soupparser.getElementByID(_pagedocument,"itemDrop10657");
 _tedadelement = _tedadelement.replace("\"","'");
-_tedadelement = _tedadelement.substring((int) (_tedadelement.indexOf("'>")+2),_tedadelement.indexOf("</div>"));
+_tedadelement = _tedadelement.substring(_tedadelement.indexOf("'>")+2,_tedadelement.indexOf("</div>"));
 mostCurrent._tedad1.setText(_tedadelement.trim());
 try {
 mostCurrent._savednumbers = File.ReadList(File.getDirInternal(),"listnom.txt");
-if (mostCurrent._savednumbers.IndexOf((Object)(main._savedcertnumber))==-1) { 
-mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+if (mostCurrent._savednumbers.IndexOf(main._savedcertnumber)==-1) { 
+mostCurrent._savednumbers.Add(main._savedcertnumber);
 File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
  } 
        catch (Exception e20) {
 			processBA.setLastException(e20);
-mostCurrent._savednumbers.Add((Object)(main._savedcertnumber));
+mostCurrent._savednumbers.Add(main._savedcertnumber);
 File.WriteList(File.getDirInternal(),"listnom.txt",mostCurrent._savednumbers);
  };
  } 
@@ -539,7 +538,7 @@ if (_response==Common.DialogResponse.POSITIVE) {
 _fetchafterwait();
  };
 if (_response==Common.DialogResponse.CANCEL) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 if (_response==Common.DialogResponse.NEGATIVE) { 

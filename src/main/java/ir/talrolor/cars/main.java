@@ -403,7 +403,7 @@ public ir.talrolor.cars.nerkh _pricepage = null;
 _initnavigationdrawer();
 mostCurrent._activity.setTitle("لیست خلافی ماشین");
 if (_firsttime==Common.True) { 
-Common.StartService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StartService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
  };
 try { 
 if (File.Exists(File.getDirInternal(),"update.txt")==Common.True) { 
@@ -432,7 +432,7 @@ mostCurrent._tasa.SetItems(processBA,File.ReadList(File.getDirInternal(),"listta
  } 
        catch (Exception e26) {
 			processBA.setLastException(e26); };
-Common.StartService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
+Common.StartService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
 mostCurrent._doubletapexit._initialize(processBA,"برای خروج دوباره کلیک کنید");
 mostCurrent._date.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
 mostCurrent._button1.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
@@ -450,9 +450,9 @@ mostCurrent._l3.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
 mostCurrent._l4.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
 mostCurrent._l5.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
 mostCurrent._l6.setTypeface(TypefaceWrapper.LoadFromAssets("nazanin.ttf"));
-mostCurrent._number.setColor((int)(0xff2c3e50));
-mostCurrent._nomre.setColor((int)(0xff2c3e50));
-mostCurrent._tasa.setColor((int)(0xff2c3e50));
+mostCurrent._number.setColor(0xff2c3e50);
+mostCurrent._nomre.setColor(0xff2c3e50);
+mostCurrent._tasa.setColor(0xff2c3e50);
 try { 
 if (mostCurrent.ariaGoogleLib.isAppInstalled("com.google.android.gms")) { 
 mostCurrent._pushnotifier.initialize(processBA);
@@ -490,12 +490,12 @@ new ShareMyApp().startShare(new Reflection().GetActivity(processBA),"اشترا�
  } 
        catch (Exception e33) {
 			processBA.setLastException(e33); };
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
  };
 if (_result==DialogResponse.CANCEL) { 
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
 File.WriteString(File.getDirInternal(),"exitok.txt","");
 Common.ExitApplication();
  };
@@ -506,14 +506,14 @@ if (_result==DialogResponse.POSITIVE) {
 File.WriteString(File.getDirInternal(),"exit.txt","");
 IntentWrapper _bazaarintent = new IntentWrapper();
 _bazaarintent.Initialize(_bazaarintent.ACTION_EDIT,"bazaar://details?id=ir.talrolor.cars");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_bazaarintent.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StartActivity(mostCurrent.activityBA,_bazaarintent.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
 Common.ExitApplication();
  };
 if (_result==DialogResponse.CANCEL) { 
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
 File.WriteString(File.getDirInternal(),"exit.txt","");
 Common.ExitApplication();
  };
@@ -543,12 +543,12 @@ new ShareMyApp().startShare(new Reflection().GetActivity(processBA),"اشترا�
  } 
        catch (Exception e48) {
 			processBA.setLastException(e48); };
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
  };
 if (_result==DialogResponse.CANCEL) { 
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
 File.WriteString(File.getDirInternal(),"exitok.txt","");
 Common.ExitApplication();
  };
@@ -556,8 +556,8 @@ return Common.False;
  };
  };
 mostCurrent._doubletapexit._taptoclose();
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
-Common.StopService(mostCurrent.activityBA,(Object)(main.mostCurrent._updateservice.getObject()));
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
+Common.StopService(mostCurrent.activityBA,main.mostCurrent._updateservice.getObject());
 return Common.True;
  };
 return Common.False;
@@ -578,7 +578,7 @@ return "";
 public static String  _btn_click() throws Exception{
 if (mostCurrent._number.getText().length()==8) { 
 _savednumber = mostCurrent._number.getText();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._fehrestpage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._fehrestpage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره بارکد خودرو باید 8 رقمی باشد",Common.True);
@@ -588,7 +588,7 @@ return "";
 public static String  _btn2_click() throws Exception{
 if (mostCurrent._nomre.getText().length()==10) { 
 _savedcertnumber = mostCurrent._nomre.getText();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._certificatepage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._certificatepage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره گواهینامه باید 10 رقمی باشد",Common.True);
@@ -602,7 +602,7 @@ return "";
 public static String  _btntasa_click() throws Exception{
 if (mostCurrent._tasa.getText().length()==17) { 
 _savedvin = mostCurrent._tasa.getText().toUpperCase();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._vinpage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._vinpage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره VIN  باید 17 رقمی باشد",Common.True);
@@ -615,7 +615,7 @@ mostCurrent.barcodeScanner.ABGetBarcode(mostCurrent.activityBA,"myabbarcode","")
  }else {
 try { 
 Common.ToastMessageShow(" شما بارکدخوان را نصب نکرده اید\nدر حال هدایت به صفحه ی نصب...",Common.True);
-Common.StartActivity(mostCurrent.activityBA,(Object)(Phone.PhoneIntents.OpenBrowser("bazaar://details?id=com.google.zxing.client.android")));
+Common.StartActivity(mostCurrent.activityBA,Phone.PhoneIntents.OpenBrowser("bazaar://details?id=com.google.zxing.client.android"));
  } 
        catch (Exception e12) {
 			processBA.setLastException(e12);
@@ -630,7 +630,7 @@ return "";
 }
 public static String  _button3_click() throws Exception{
 try { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(Phone.PhoneIntents.OpenBrowser("bazaar://details?id=ir.talrolor.cars")));
+Common.StartActivity(mostCurrent.activityBA,Phone.PhoneIntents.OpenBrowser("bazaar://details?id=ir.talrolor.cars"));
  } 
        catch (Exception e13) {
 			processBA.setLastException(e13);
@@ -645,11 +645,11 @@ return "";
 public static String  _dateat() throws Exception{
 try { 
 mostCurrent._date.setText(zaman._updatedatemessage);
-mostCurrent._date.setTextSize((float)(17));
+mostCurrent._date.setTextSize(17);
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6);
-Common.StartService(mostCurrent.activityBA,(Object)(main.mostCurrent._timeservice.getObject()));
+Common.StartService(mostCurrent.activityBA,main.mostCurrent._timeservice.getObject());
 zaman._datevalid = Common.False;
  };
 return "";
@@ -710,10 +710,10 @@ try {
 mostCurrent._navigationdrawer.CloseDrawer2(mostCurrent._navigationdrawer.GRAVITY_RIGHT);
 Common.ToastMessageShow("از طریق ایمیل پیامتان را بفرستید",Common.True);
 _emailintent.To.Clear();
-_emailintent.To.Add((Object)(_emailaddress));
+_emailintent.To.Add(_emailaddress);
 _emailintent.Subject = "پشتیبانی لیست خلافی-"+BA.NumberToString(Phone.getSdkVersion())+"-"+mostCurrent._packagemanager.GetVersionName("ir.talrolor.cars");
 _emailintent.Body = "";
-Common.StartActivity(mostCurrent.activityBA,(Object)(_emailintent.GetIntent()));
+Common.StartActivity(mostCurrent.activityBA,_emailintent.GetIntent());
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18);
@@ -722,7 +722,7 @@ Common.ToastMessageShow("\u0651Failed",Common.False);
 return "";
 }
 public static String  _l5_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._pricepage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._pricepage.getObject());
 mostCurrent._activity.Finish();
 return "";
 }
@@ -739,8 +739,8 @@ if (_inputdialog1.getInput().trim().length()==8) {
 try { 
 IntentWrapper _smsintent = new IntentWrapper();
 _smsintent.Initialize(_smsintent.ACTION_VIEW,"sms:+981101202020");
-_smsintent.PutExtra("sms_body",(Object)("#"+_inputdialog1.getInput().trim()+"*"));
-Common.StartActivity(mostCurrent.activityBA,(Object)(_smsintent.getObject()));
+_smsintent.PutExtra("sms_body","#"+_inputdialog1.getInput().trim()+"*");
+Common.StartActivity(mostCurrent.activityBA,_smsintent.getObject());
  } 
        catch (Exception e19) {
 			processBA.setLastException(e19);
@@ -768,7 +768,7 @@ try {
 mostCurrent._number.setText(_text);
 if (mostCurrent._number.getText().length()==8) { 
 _savednumber = mostCurrent._number.getText();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._fehrestpage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._fehrestpage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره بارکد خودرو باید 8 رقمی باشد",Common.True);
@@ -784,7 +784,7 @@ return "";
 public static String  _nomre_enterpressed() throws Exception{
 if (mostCurrent._nomre.getText().length()==10) { 
 _savedcertnumber = mostCurrent._nomre.getText();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._certificatepage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._certificatepage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره گواهینامه باید 10 رقمی باشد",Common.True);
@@ -794,7 +794,7 @@ return "";
 public static String  _nomre_itemclick(String _item) throws Exception{
 if (_item.length()==10) { 
 _savedcertnumber = _item;
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._certificatepage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._certificatepage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره گواهینامه باید 10 رقمی باشد",Common.True);
@@ -803,15 +803,15 @@ return "";
 }
 public static String  _nomre_textchanged(String _oldtext,String _newtext) throws Exception{
 if (_newtext.length()>10) { 
-mostCurrent._nomre.setText(_newtext.substring((int) (0),(int) (10)));
-mostCurrent._nomre.setSelectionStart((int) (10));
+mostCurrent._nomre.setText(_newtext.substring(0,10));
+mostCurrent._nomre.setSelectionStart(10);
  };
 return "";
 }
 public static String  _number_enterpressed() throws Exception{
 if (mostCurrent._number.getText().length()==8) { 
 _savednumber = mostCurrent._number.getText();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._fehrestpage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._fehrestpage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره بارکد خودرو باید 8 رقمی باشد",Common.True);
@@ -821,7 +821,7 @@ return "";
 public static String  _number_itemclick(String _item) throws Exception{
 if (_item.length()==8) { 
 _savednumber = _item;
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._fehrestpage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._fehrestpage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره بارکد خودرو باید 8 رقمی باشد",Common.True);
@@ -830,8 +830,8 @@ return "";
 }
 public static String  _number_textchanged(String _oldtext,String _newtext) throws Exception{
 if (_newtext.length()>8) { 
-mostCurrent._number.setText(_newtext.substring((int) (0),(int) (8)));
-mostCurrent._number.setSelectionStart((int) (8));
+mostCurrent._number.setText(_newtext.substring(0,8));
+mostCurrent._number.setSelectionStart(8);
  };
 return "";
 }
@@ -877,11 +877,11 @@ _emailaddress = BA.__b(new byte[]{}, 653481);
 return "";
 }
 public static String  _initnavigationdrawer() throws Exception{
-mostCurrent._navigationdrawer.Initialize2(mostCurrent.activityBA,"navi",(PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject()))),Common.PerXToCurrent((float) (75),mostCurrent.activityBA),mostCurrent._navigationdrawer.GRAVITY_RIGHT);
-mostCurrent._navigationdrawer.getNavigationPanel().setColor(Colors.ARGB((int) (150),(int) (236),(int) (239),(int) (241)));
+mostCurrent._navigationdrawer.Initialize2(mostCurrent.activityBA,"navi",AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), mostCurrent._activity.getObject()),Common.PerXToCurrent(75,mostCurrent.activityBA),mostCurrent._navigationdrawer.GRAVITY_RIGHT);
+mostCurrent._navigationdrawer.getNavigationPanel().setColor(Colors.ARGB(150,236,239,241));
 mostCurrent._navigationdrawer.getNavigationPanel().LoadLayout("menu",mostCurrent.activityBA);
 mostCurrent._contentpanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._navigationdrawer.getContentPanel().AddView((android.view.View)(mostCurrent._contentpanel.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._navigationdrawer.getContentPanel().AddView(mostCurrent._contentpanel.getObject(),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._contentpanel.SendToBack();
 mostCurrent._contentpanel.LoadLayout("main",mostCurrent.activityBA);
 return "";
@@ -889,7 +889,7 @@ return "";
 public static String  _tasa_enterpressed() throws Exception{
 if (mostCurrent._tasa.getText().length()==17) { 
 _savedvin = mostCurrent._tasa.getText().toUpperCase();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._vinpage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._vinpage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره VIN  باید 17 رقمی باشد",Common.True);
@@ -899,7 +899,7 @@ return "";
 public static String  _tasa_itemclick(String _item) throws Exception{
 if (_item.length()==17) { 
 _savedvin = _item.toUpperCase();
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.mostCurrent._vinpage.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.mostCurrent._vinpage.getObject());
 mostCurrent._activity.Finish();
  }else {
 Common.ToastMessageShow("شماره VIN  باید 17 رقمی باشد",Common.True);
@@ -908,8 +908,8 @@ return "";
 }
 public static String  _tasa_textchanged(String _oldtext,String _newtext) throws Exception{
 if (_newtext.length()>17) { 
-mostCurrent._tasa.setText(_newtext.substring((int) (0),(int) (17)));
-mostCurrent._tasa.setSelectionStart((int) (17));
+mostCurrent._tasa.setText(_newtext.substring(0,17));
+mostCurrent._tasa.setSelectionStart(17);
  };
 return "";
 }

@@ -319,7 +319,7 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 return false;

@@ -404,9 +404,9 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 try {
 mostCurrent._activity.LoadLayout("tasa",mostCurrent.activityBA);
 mostCurrent._httpjob._initialize(processBA,"",tasadof.getObject());
-_itemindex = (int) (0);
-_cellindex = (int) (0);
-_rowindex = (int) (0);
+_itemindex = 0;
+_cellindex = 0;
+_rowindex = 0;
 mostCurrent._itemtexts.Initialize();
 mostCurrent._cachelist.Initialize();
 mostCurrent._savedlist.Initialize();
@@ -420,32 +420,32 @@ _inappbilling.Initialize(processBA,"pardakht",_billingpayload);
 Common.ToastMessageShow("\u0644\u0637\u0641\u0627 \u0628\u0627\u0632\u0627\u0631 \u0631\u0627 \u0646\u0635\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f",Common.True);
  };
 mostCurrent._listview.Initialize(mostCurrent.activityBA,"aria");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listview.getObject()),Common.PerXToCurrent((float) (3),mostCurrent.activityBA),Common.PerYToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (94),mostCurrent.activityBA),Common.PerYToCurrent((float) (85),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._listview.getObject(),Common.PerXToCurrent(3,mostCurrent.activityBA),Common.PerYToCurrent(15,mostCurrent.activityBA),Common.PerXToCurrent(94,mostCurrent.activityBA),Common.PerYToCurrent(85,mostCurrent.activityBA));
 mostCurrent._label1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._matn1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._button1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._adad.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
-mostCurrent._label1.setText(mostCurrent._main._savedvin /*String*/ );
-mostCurrent._label1.setTextSize((float) (26));
+mostCurrent._label1.setText(main._savedvin);
+mostCurrent._label1.setTextSize(26);
 mostCurrent._label1.setTextColor(Colors.White);
 if (File.Exists(File.getDirInternal(),"kharid.txt")==Common.False) { 
 mostCurrent._listview.setVisible(Common.False);
  }else {
 mostCurrent._listview.setVisible(Common.True);
  };
-mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ );
+mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+main._savedvin);
 Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",Common.False);
  } 
        catch (Exception e5) {
 			processBA.setLastException(e5);
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if ((_keycode==Common.KeyCodes.KEYCODE_BACK)) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 return false;
@@ -492,7 +492,7 @@ return "";
 }
 public static String  _retrydownload() throws Exception{
 Common.ProgressDialogShow2(mostCurrent.activityBA,"\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",Common.False);
-mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ );
+mostCurrent._httpjob._download("http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+main._savedvin);
 return "";
 }
 public static String  _fetchpage() throws Exception{
@@ -503,19 +503,19 @@ if (_networkpolicyapplied==Common.False) {
 _networkpolicyapplied = Common.True;
 _allownetworkonmainthread();
  };
-_url = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ ;
+_url = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+main._savedvin;
 _useragent = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
-_html = mostCurrent._jsoup.connectXtra(_url,_useragent,(int) (5000),"nulll","nulll",Common.False,Common.False,Common.False,(int) (5000),"");
+_html = mostCurrent._jsoup.connectXtra(_url,_useragent,5000,"nulll","nulll",Common.False,Common.False,Common.False,5000,"");
 _parsehtmlresults();
 } 
        catch (Exception e59) {
 			processBA.setLastException(e59);
-_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+mostCurrent._main._savedvin /*String*/ ,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(Common.Null),mostCurrent.activityBA);
+_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+main._savedvin,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(Common.Null),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
 _fetchpage();
  };
 if (_result==DialogResponse.CANCEL) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 if (_result==DialogResponse.NEGATIVE) { 
@@ -584,8 +584,8 @@ public static String  _jobdone(httpjob _job) throws Exception{
 int _result = 0;
 try { 
 Common.ProgressDialogHide();
-if (_job._success /*boolean*/ ==Common.True) { 
-if (_job._jobname /*String*/ .equals("")) {
+if (_job._success==Common.True) { 
+if (_job._jobname.equals("")) {
 _pagehtml = _job._getstring();
 _pagehtml = _pagehtml.replace(Common.QUOTE,"'");
 _remaininghtml = _pagehtml;
@@ -599,53 +599,53 @@ _cellindex = 0;
 _rowindex = 0;
 try { 
 mostCurrent._savedlist = File.ReadList(File.getDirInternal(),"listtas.txt");
-if (mostCurrent._savedlist.IndexOf(mostCurrent._main._savedvin /*String*/ )==-1) { 
-mostCurrent._savedlist.Add((Object)(mostCurrent._main._savedvin /*String*/ ));
+if (mostCurrent._savedlist.IndexOf(main._savedvin)==-1) { 
+mostCurrent._savedlist.Add(main._savedvin);
 File.WriteList(File.getDirInternal(),"listtas.txt",mostCurrent._savedlist);
  };
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
-mostCurrent._savedlist.Add((Object)(mostCurrent._main._savedvin /*String*/ ));
+mostCurrent._savedlist.Add(main._savedvin);
 File.WriteList(File.getDirInternal(),"listtas.txt",mostCurrent._savedlist);
  };
-if (_remaininghtml.contains(mostCurrent._main._savedvin /*String*/ )==Common.True) { 
+if (_remaininghtml.contains(main._savedvin)==Common.True) { 
 while (_remaininghtml.contains("orginalvalue='")==Common.True) {
-_cellindex = (int) (_cellindex+1);
-_itemindex = (int) (_itemindex+1);
-_remaininghtml = _remaininghtml.substring((int) (_remaininghtml.indexOf("orginalvalue='")+13));
-_celltext = _remaininghtml.substring((int) (1),_remaininghtml.indexOf("</div>"));
+_cellindex = _cellindex+1;
+_itemindex = _itemindex+1;
+_remaininghtml = _remaininghtml.substring(_remaininghtml.indexOf("orginalvalue='")+13);
+_celltext = _remaininghtml.substring(1,_remaininghtml.indexOf("</div>"));
 // every 8 cells form one record row
 if (_cellindex==8) { 
-_rowindex = (int) (_rowindex+1);
-_cellindex = (int) (0);
+_rowindex = _rowindex+1;
+_cellindex = 0;
  };
 switch (BA.switchObjectToInt(Common.True,_itemindex%8==1,_itemindex%8==2,_itemindex%8==3,_itemindex%8==4,_itemindex%8==5,_itemindex%8==6,_itemindex%8==7,_itemindex%8==0)) {
 case 0: {
-_itemtext = ""+_celltext.substring((int) (12))+Common.CRLF;
+_itemtext = ""+_celltext.substring(12)+Common.CRLF;
 break; }
 case 2: {
 try {
-_itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2))+Common.CRLF;
+_itemtext = _itemtext+""+_celltext.substring(_celltext.indexOf("'>")+2)+Common.CRLF;
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 break; }
 case 3: {
-_itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2))+Common.CRLF;
+_itemtext = _itemtext+""+_celltext.substring(_celltext.indexOf("'>")+2)+Common.CRLF;
 break; }
 case 5: {
-_itemtext = _itemtext+"\u0631\u0646\u06af \u062e\u0648\u062f\u0631\u0648: "+_celltext.substring((int) (_celltext.indexOf("'>")+2))+Common.CRLF;
+_itemtext = _itemtext+"\u0631\u0646\u06af \u062e\u0648\u062f\u0631\u0648: "+_celltext.substring(_celltext.indexOf("'>")+2)+Common.CRLF;
 break; }
 case 6: {
-_itemtext = _itemtext+"\u0639\u0644\u062a \u062a\u0627\u0645\u0647: "+_celltext.substring((int) (_celltext.indexOf("'>")+2))+Common.CRLF;
+_itemtext = _itemtext+"\u0639\u0644\u062a \u062a\u0627\u0645\u0647: "+_celltext.substring(_celltext.indexOf("'>")+2)+Common.CRLF;
 break; }
 case 7: {
-_itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2));
-mostCurrent._itemtexts.Add((Object)(_itemtext));
-mostCurrent._rowindexes.Add((Object)(_rowindex));
-mostCurrent._extravalues.Add((Object)("null"));
-mostCurrent._buttontexts.Add((Object)(""));
+_itemtext = _itemtext+""+_celltext.substring(_celltext.indexOf("'>")+2);
+mostCurrent._itemtexts.Add(_itemtext);
+mostCurrent._rowindexes.Add(_rowindex);
+mostCurrent._extravalues.Add("null");
+mostCurrent._buttontexts.Add("");
 break; }
 default:
 break;
@@ -656,14 +656,14 @@ break;
 ColorDrawable _divider = new ColorDrawable();
 _divider.Initialize(-13350562,0);
 mostCurrent._listview.SetDivider(_divider.getObject());
-mostCurrent._listview.SetDividerHeight(Common.DipToCurrent((int) (13)));
+mostCurrent._listview.SetDividerHeight(Common.DipToCurrent(13));
 mostCurrent._listview.setColor(-932849);
-mostCurrent._adapter.Initialize(processBA,"layout_image_right",(java.util.List)(mostCurrent._itemtexts.getObject()),(java.util.List)(mostCurrent._rowindexes.getObject()),(java.util.List)(mostCurrent._extravalues.getObject())).ToListView(mostCurrent._listview.getObject());
+mostCurrent._adapter.Initialize(processBA,"layout_image_right",mostCurrent._itemtexts.getObject(),mostCurrent._rowindexes.getObject(),mostCurrent._extravalues.getObject()).ToListView(mostCurrent._listview.getObject());
 mostCurrent._adapter.SetFont1(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._adapter.SetFont2(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._adad.setText(""+BA.NumberToString(_rowindex)+"");
-mostCurrent._adad.setTextSize((float) (20));
-mostCurrent._main._exitpromptenabled /*boolean*/  = Common.True;
+mostCurrent._adad.setTextSize(20);
+main._exitpromptenabled = Common.True;
 if (File.Exists(File.getDirInternal(),"kharid.txt")==Common.False) { 
 mostCurrent._hide.setVisible(Common.True);
 mostCurrent._matn1.setVisible(Common.True);
@@ -681,18 +681,18 @@ mostCurrent._button1.setVisible(Common.False);
 mostCurrent._adad.setVisible(Common.False);
 return "";
  }
-Common.Msgbox("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0635\u0627\u062f\u0641\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f\u060c\u0627\u06af\u0631 \u0627\u0632 \u062f\u0631\u0633\u062a\u06cc VIN \u0645\u0637\u0645\u06cc\u0646\u06cc\u062f\u060c\u0628\u0647 \u0627\u06cc\u0646 \u0645\u0639\u0646\u0627\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u062a\u0635\u0627\u062f\u0641\u06cc \u0646\u062f\u0627\u0634\u062a\u0647 \u0627\u06cc\u062f.",""+mostCurrent._main._savedvin /*String*/ ,mostCurrent.activityBA);
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
-mostCurrent._main._exitpromptenabled /*boolean*/  = Common.False;
+Common.Msgbox("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0635\u0627\u062f\u0641\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f\u060c\u0627\u06af\u0631 \u0627\u0632 \u062f\u0631\u0633\u062a\u06cc VIN \u0645\u0637\u0645\u06cc\u0646\u06cc\u062f\u060c\u0628\u0647 \u0627\u06cc\u0646 \u0645\u0639\u0646\u0627\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u062a\u0635\u0627\u062f\u0641\u06cc \u0646\u062f\u0627\u0634\u062a\u0647 \u0627\u06cc\u062f.",""+main._savedvin,mostCurrent.activityBA);
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
+main._exitpromptenabled = Common.False;
 mostCurrent._activity.Finish();
  };
  }else {
-_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+mostCurrent._main._savedvin /*String*/ ,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645",(Bitmap)(Common.Null),mostCurrent.activityBA);
+_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+main._savedvin,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u062f\u0648\u0645",(Bitmap)(Common.Null),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
 _retrydownload();
  };
 if (_result==DialogResponse.CANCEL) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 if (_result==DialogResponse.NEGATIVE) { 
@@ -702,7 +702,7 @@ _fetchpage();
  } 
        catch (Exception e180) {
 			processBA.setLastException(e180);
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 return "";
@@ -788,54 +788,54 @@ _cellindex = 0;
 _rowindex = 0;
 try { 
 mostCurrent._savedlist = File.ReadList(File.getDirInternal(),"listtas.txt");
-if (mostCurrent._savedlist.IndexOf(mostCurrent._main._savedvin /*String*/ )==-1) { 
-mostCurrent._savedlist.Add((Object)(mostCurrent._main._savedvin /*String*/ ));
+if (mostCurrent._savedlist.IndexOf(main._savedvin)==-1) { 
+mostCurrent._savedlist.Add(main._savedvin);
 File.WriteList(File.getDirInternal(),"listtas.txt",mostCurrent._savedlist);
  };
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
-mostCurrent._savedlist.Add((Object)(mostCurrent._main._savedvin /*String*/ ));
+mostCurrent._savedlist.Add(main._savedvin);
 File.WriteList(File.getDirInternal(),"listtas.txt",mostCurrent._savedlist);
  };
-if (_remaininghtml.contains(mostCurrent._main._savedvin /*String*/ )==Common.True) { 
+if (_remaininghtml.contains(main._savedvin)==Common.True) { 
 while (_remaininghtml.contains("orginalvalue='")==Common.True) {
 Common.Log(BA.NumberToString(_remaininghtml.compareTo("' orginalvalue='")));
-_cellindex = (int) (_cellindex+1);
-_itemindex = (int) (_itemindex+1);
-_remaininghtml = _remaininghtml.substring((int) (_remaininghtml.indexOf("orginalvalue='")+13));
-_celltext = _remaininghtml.substring((int) (1),_remaininghtml.indexOf("</div>"));
+_cellindex = _cellindex+1;
+_itemindex = _itemindex+1;
+_remaininghtml = _remaininghtml.substring(_remaininghtml.indexOf("orginalvalue='")+13);
+_celltext = _remaininghtml.substring(1,_remaininghtml.indexOf("</div>"));
 // every 8 cells form one record row
 if (_cellindex==8) { 
-_rowindex = (int) (_rowindex+1);
-_cellindex = (int) (0);
+_rowindex = _rowindex+1;
+_cellindex = 0;
  };
 switch (BA.switchObjectToInt(Common.True,_itemindex%8==1,_itemindex%8==2,_itemindex%8==3,_itemindex%8==4,_itemindex%8==5,_itemindex%8==6,_itemindex%8==7,_itemindex%8==0)) {
 case 0: {
-_itemtext = ""+_celltext.substring((int) (12)).trim()+Common.CRLF;
+_itemtext = ""+_celltext.substring(12).trim()+Common.CRLF;
 break; }
 case 2: {
 try {
-_itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2)).trim()+Common.CRLF;
+_itemtext = _itemtext+""+_celltext.substring(_celltext.indexOf("'>")+2).trim()+Common.CRLF;
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 break; }
 case 3: {
-_itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2)).trim()+Common.CRLF;
+_itemtext = _itemtext+""+_celltext.substring(_celltext.indexOf("'>")+2).trim()+Common.CRLF;
 break; }
 case 5: {
-_itemtext = _itemtext+"\u0631\u0646\u06af \u062e\u0648\u062f\u0631\u0648: "+_celltext.substring((int) (_celltext.indexOf("'>")+2)).trim()+Common.CRLF;
+_itemtext = _itemtext+"\u0631\u0646\u06af \u062e\u0648\u062f\u0631\u0648: "+_celltext.substring(_celltext.indexOf("'>")+2).trim()+Common.CRLF;
 break; }
 case 6: {
-_itemtext = _itemtext+"\u0639\u0644\u062a \u062a\u0627\u0645\u0647: "+_celltext.substring((int) (_celltext.indexOf("'>")+2)).trim()+Common.CRLF;
+_itemtext = _itemtext+"\u0639\u0644\u062a \u062a\u0627\u0645\u0647: "+_celltext.substring(_celltext.indexOf("'>")+2).trim()+Common.CRLF;
 break; }
 case 7: {
-_itemtext = _itemtext+""+_celltext.substring((int) (_celltext.indexOf("'>")+2)).trim();
-mostCurrent._itemtexts.Add((Object)(_itemtext));
-mostCurrent._rowindexes.Add((Object)(_rowindex));
-mostCurrent._extravalues.Add((Object)("null"));
-mostCurrent._buttontexts.Add((Object)(""));
+_itemtext = _itemtext+""+_celltext.substring(_celltext.indexOf("'>")+2).trim();
+mostCurrent._itemtexts.Add(_itemtext);
+mostCurrent._rowindexes.Add(_rowindex);
+mostCurrent._extravalues.Add("null");
+mostCurrent._buttontexts.Add("");
 break; }
 default:
 break;
@@ -846,14 +846,14 @@ break;
 ColorDrawable _divider = new ColorDrawable();
 _divider.Initialize(-13350562,0);
 mostCurrent._listview.SetDivider(_divider.getObject());
-mostCurrent._listview.SetDividerHeight(Common.DipToCurrent((int) (13)));
+mostCurrent._listview.SetDividerHeight(Common.DipToCurrent(13));
 mostCurrent._listview.setColor(-932849);
-mostCurrent._adapter.Initialize(processBA,"layout_image_right",(java.util.List)(mostCurrent._itemtexts.getObject()),(java.util.List)(mostCurrent._rowindexes.getObject()),(java.util.List)(mostCurrent._extravalues.getObject())).ToListView(mostCurrent._listview.getObject());
+mostCurrent._adapter.Initialize(processBA,"layout_image_right",mostCurrent._itemtexts.getObject(),mostCurrent._rowindexes.getObject(),mostCurrent._extravalues.getObject()).ToListView(mostCurrent._listview.getObject());
 mostCurrent._adapter.SetFont1(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._adapter.SetFont2(Common.Typeface.LoadFromAssets("nazanin.ttf"));
 mostCurrent._adad.setText(""+BA.NumberToString(_rowindex)+"");
-mostCurrent._adad.setTextSize((float) (20));
-mostCurrent._main._exitpromptenabled /*boolean*/  = Common.True;
+mostCurrent._adad.setTextSize(20);
+main._exitpromptenabled = Common.True;
 if (File.Exists(File.getDirInternal(),"kharid.txt")==Common.False) { 
 mostCurrent._listview.setVisible(Common.False);
 mostCurrent._hide.setVisible(Common.True);
@@ -872,20 +872,20 @@ mostCurrent._button1.setVisible(Common.False);
 mostCurrent._adad.setVisible(Common.False);
  };
  }else {
-Common.Msgbox("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0635\u0627\u062f\u0641\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f\u060c\u0627\u06af\u0631 \u0627\u0632 \u062f\u0631\u0633\u062a\u06cc VIN \u0645\u0637\u0645\u06cc\u0646\u06cc\u062f\u060c\u0628\u0647 \u0627\u06cc\u0646 \u0645\u0639\u0646\u0627\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u062a\u0635\u0627\u062f\u0641\u06cc \u0646\u062f\u0627\u0634\u062a\u0647 \u0627\u06cc\u062f.",""+mostCurrent._main._savedvin /*String*/ ,mostCurrent.activityBA);
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
-mostCurrent._main._exitpromptenabled /*boolean*/  = Common.False;
+Common.Msgbox("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u062a\u0635\u0627\u062f\u0641\u06cc \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f\u060c\u0627\u06af\u0631 \u0627\u0632 \u062f\u0631\u0633\u062a\u06cc VIN \u0645\u0637\u0645\u06cc\u0646\u06cc\u062f\u060c\u0628\u0647 \u0627\u06cc\u0646 \u0645\u0639\u0646\u0627\u0633\u062a \u06a9\u0647 \u0634\u0645\u0627 \u062a\u0635\u0627\u062f\u0641\u06cc \u0646\u062f\u0627\u0634\u062a\u0647 \u0627\u06cc\u062f.",""+main._savedvin,mostCurrent.activityBA);
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
+main._exitpromptenabled = Common.False;
 mostCurrent._activity.Finish();
  };
  } 
        catch (Exception e124) {
 			processBA.setLastException(e124);
-_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+mostCurrent._main._savedvin /*String*/ ,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(Common.Null),mostCurrent.activityBA);
+_result = Common.Msgbox2("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f. \u0648 \u06cc\u0627 \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0646\u0645\u0627\u06cc\u06cc\u062f.\n(\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f \u0627\u0632 \u0647\u0631 \u062f\u0648 \u0631\u0648\u0634 \u0628\u0627\u0632 \u0647\u0645 \u0628\u0627 \u067e\u06cc\u063a\u0627\u0645 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f\u0647 \u0627\u06cc\u062f\u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f)",""+main._savedvin,"\u0628\u0631\u0631\u0633\u06cc \u0645\u062c\u062f\u062f","","\u0628\u0631\u0631\u0633\u06cc \u0627\u0632 \u0631\u0648\u0634 \u0627\u0648\u0644",(Bitmap)(Common.Null),mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
 _fetchpage();
  };
 if (_result==DialogResponse.CANCEL) { 
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
 mostCurrent._activity.Finish();
  };
 if (_result==DialogResponse.NEGATIVE) { 
@@ -896,15 +896,15 @@ return "";
 }
 public static String  _t1_tick() throws Exception{
 try { 
-_url = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+mostCurrent._main._savedvin /*String*/ ;
+_url = "http://estelam.rahvar120.ir/?fkeyid=&siteid=1&pageid=2554&aform=add108&duration=1&vin="+main._savedvin;
 _useragent = "Mozilla/5.0 (Linux; Android 4.2.1; HUAWEI G610-U20 Build/HuaweiG610-U20) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.94 Mobile Safari/537.36";
-_html = mostCurrent._jsoup.connectXtra(_url,_useragent,(int) (5000),"nulll","nulll",Common.False,Common.False,Common.False,(int) (5000),"");
+_html = mostCurrent._jsoup.connectXtra(_url,_useragent,5000,"nulll","nulll",Common.False,Common.False,Common.False,5000,"");
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
-Common.Msgbox("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u067e\u0633 \u0627\u0632 \u062f\u0642\u0627\u06cc\u0642\u06cc \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f.\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f.",""+mostCurrent._main._savedvin /*String*/ ,mostCurrent.activityBA);
-Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._main.getObject()));
-mostCurrent._main._exitpromptenabled /*boolean*/  = Common.False;
+Common.Msgbox("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647\u060c\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0686\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u067e\u0633 \u0627\u0632 \u062f\u0642\u0627\u06cc\u0642\u06cc \u062f\u0648\u0628\u0627\u0631\u0647 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f.\u0627\u06af\u0631 \u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0627\u0633\u062a \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062f\u0631 \u0633\u06cc\u0633\u062a\u0645 \u0631\u0627\u0647\u0648\u0627\u0631 \u0627\u062e\u062a\u0644\u0627\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0628\u0627\u0634\u062f \u062a\u0627 \u0633\u0627\u0639\u062a\u06cc \u062f\u06cc\u06af\u0631 \u062f\u0631\u0633\u062a \u0645\u06cc\u0634\u0648\u062f.",""+main._savedvin,mostCurrent.activityBA);
+Common.StartActivity(mostCurrent.activityBA,main.getObject());
+main._exitpromptenabled = Common.False;
 mostCurrent._activity.Finish();
 return "";
  };

@@ -57,10 +57,10 @@ public static String  _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
 String _newest = _job._getstring().trim();
 if (_newest.equals(_packagemanager.GetVersionName("ir.talrolor.cars"))) { 
-Common.CallSubNew(processBA,(Object)(main.getObject()),"upno");
+Common.CallSubNew(processBA,main.getObject(),"upno");
  }else {
 File.WriteString(File.getDirInternal(),"update.txt",_newest);
-Common.CallSubNew(processBA,(Object)(main.getObject()),"upyes");
+Common.CallSubNew(processBA,main.getObject(),"upyes");
  };
  };
 return "";

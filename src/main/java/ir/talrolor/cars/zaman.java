@@ -53,7 +53,7 @@ if (_datevalid==Common.False) {
 _datejob._initialize(processBA,"datejob",zaman.getObject());
 _datejob._download("http://talrolor.ir/cars/date.txt");
  }else {
-Common.CallSubNew(processBA,(Object)(main.getObject()),"dateat");
+Common.CallSubNew(processBA,main.getObject(),"dateat");
  };
 return "";
 }
@@ -61,7 +61,7 @@ public static String  _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
 _updatedatemessage = "تاریخ آخرین آپدیت خلافی ها: "+_job._getstring().trim();
 _datevalid = Common.True;
-Common.CallSubNew(processBA,(Object)(main.getObject()),"dateat");
+Common.CallSubNew(processBA,main.getObject(),"dateat");
  };
 return "";
 }
