@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -232,7 +233,7 @@ public ir.talrolor.cars.nerkh _pricepage = null;
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -364,8 +365,7 @@ public ir.talrolor.cars.nerkh _pricepage = null;
         mostCurrent = this;
         Msgbox.isDismissing = false;
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
 	}
@@ -731,7 +731,7 @@ try {
 int _result = Common.Msgbox2("این روش استعلام شامل هزینه کارمزد میباشد و به ازای هربار استعلام مبلغی(حدودا 500 تومان) بر روی قبض تلفنتان منظور میشود،همچنین فقط مبلغ کل خلافیتان را نشان میدهد و جزییات خلافی ها را نشان نمیدهد،ترجیحا از این روش کمتر استفاده شود.\n\nتوجه کنید ممکن است مبلغ خلافی که با ''استعلام پیامکی'' میگیرید بیشتر از مبلغی که با استفاده از ''استعلام اینترنتی'' میگیرید باشد،دلیلش اینست که اطلاعات خلافی ها با استفاده از استعلام اینترنتی هر 14 روز یکبار بروز میشود ولی استعلام پیامکی هر روز بروز میشود","استعلام پیامکی","خلافی خودرو","","",(Bitmap) Common.Null,mostCurrent.activityBA);
 if (_result==DialogResponse.POSITIVE) { 
 InputDialog _inputdialog1 = new InputDialog();
-_inputdialog1.setInputType(2);
+_inputdialog1.setInputType(InputType.TYPE_CLASS_NUMBER);
 _inputdialog1.setInput("");
 _inputdialog1.setHint("شماره 8 رقمی بارکد پشت کارت را وارد کنید");
 if (_inputdialog1.Show("پس از وارد کردن بارکد،وارد پیامرسان گوشی خود میشوید،کافیست متن آماده شده را ارسال نمایید تا مبلغ خلافیتان برایتان پیامک شود(توجه کنید سیم کارت شما اگر اعتباری هست باید شارژ داشته باشد)\nبرای پرداخت قبض نیز کافیست شناسه قبض و شناسه پرداخت را با استفاده از کد دستوری #720*وارد نمایید و پرداخت را انجام دهید","شماره بارکد کارت خودرو را وارد کنید","ارسال پیامک","","",mostCurrent.activityBA,(Bitmap) Common.Null)==DialogResponse.POSITIVE) { 

@@ -223,7 +223,7 @@ public nerkh _nerkh = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-			            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -365,8 +365,7 @@ public nerkh _nerkh = null;
         mostCurrent = this;
         Msgbox.isDismissing = false;
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
 	}
@@ -471,7 +470,7 @@ Common.ToastMessageShow("\u0644\u0637\u0641\u0627 \u0628\u0627\u0632\u0627\u0631
 return "";
 }
 public static String  _calltosupport(String _supportnumber) throws Exception{
-mostCurrent._callintent.Initialize("android.intent.action.CALL","tel:"+_supportnumber.replace("#","%23"));
+mostCurrent._callintent.Initialize(IntentWrapper.ACTION_CALL,"tel:"+_supportnumber.replace("#","%23"));
 return "";
 }
 public static String  _allownetworkonmainthread() throws Exception{
