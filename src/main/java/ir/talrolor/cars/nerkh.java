@@ -310,7 +310,6 @@ public class nerkh extends Activity implements B4AActivity{
 public Common __c = null;
 public LabelWrapper _label1 = null;
 public ImageViewWrapper _imageview1 = null;
-public main _main = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("nerkh",mostCurrent.activityBA);
 mostCurrent._label1.setTypeface(Common.Typeface.LoadFromAssets("nazanin.ttf"));
