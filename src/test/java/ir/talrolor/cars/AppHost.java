@@ -94,6 +94,15 @@ public class AppHost {
 
 	/** Ends the host; fails when a dialog was left without an answer. */
 	public void stop() {
+		// a download still on its way would answer into the next test's start: let it answer here
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("httpjob"))
+				try {
+					t.join();
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+		settle();
 		stopped = true;
 		server.stop();
 		if (!unanswered.isEmpty())

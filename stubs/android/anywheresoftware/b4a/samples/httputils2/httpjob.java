@@ -45,7 +45,7 @@ public class httpjob {
 				_success = success;
 				BA.raiseEventIn((Class<?>) _target, "jobdone", httpjob.this);
 			});
-		}).start();
+		}, "httpjob").start();
 		return "";
 	}
 
